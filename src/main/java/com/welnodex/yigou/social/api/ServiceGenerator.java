@@ -1,5 +1,7 @@
 package com.welnodex.yigou.social.api;
 
+import com.welnodex.yigou.utils.net.request.NetRequestConfig;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -19,7 +21,8 @@ public class ServiceGenerator {
     // Interceptor de log HTTP (sin body, para no registrar token ni firma).
     private static HttpLoggingInterceptor loggingInterceptor =
             new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC);
-    private static OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+    private static OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
+            .addInterceptor(NetRequestConfig.API_INTERCEPTOR);
 
     public static <S> S createService(Class<S> serviceClass) {
 

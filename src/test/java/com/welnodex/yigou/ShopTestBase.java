@@ -1,0 +1,95 @@
+package com.welnodex.yigou;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
+import com.welnodex.yigou.login.bean.LoginBean;
+import com.welnodex.yigou.server.ShopServer;
+import com.welnodex.yigou.utils.info.UserInfoManger;
+import com.welnodex.yigou.utils.net.request.NetRequestConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part for every test: the shop server stand-in on loopback, the API setting pointed at
+ * it, and the sdksandbox flag that lets ActivityGroup start its pages under Robolectric.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTestBase {
+    protected ShopServer server;
+
+    @Before
+    public void startHost() {
+        allowLocalActivities();
+        server = new ShopServer().start();
+        NetRequestConfig.setApiBase(server.baseUrl());
+    }
+
+    @After
+    public void stopHost() {
+        NetRequestConfig.setApiBase(null);
+        server.stop();
+    }
+
+    /** Turns off the flag whose check fails without a system context (BUILD-NOTES.md, 9). */
+    public static void allowLocalActivities() {
+        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl();
+        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+    }
+
+    /** Runs the main looper until the condition holds, while background requests finish. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    /** Signs the phone's user in through the stand-in's SMS code and keeps the login on the device. */
+    protected LoginBean.DataBean login(String phone) {
+        post("/api/sms/send", "phone=" + phone);
+        String code = server.data().getJSONObject("smsCodes").getString(phone);
+        LoginBean bean = JSON.parseObject(post("/api/user/login", "phone=" + phone + "&code=" + code), LoginBean.class);
+        UserInfoManger.login(bean.getData());
+        return bean.getData();
+    }
+
+    protected String post(String path, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
