@@ -1,0 +1,11 @@
+/*
+ * Stand-in for OnRefreshListener of SmartRefreshLayout (com.scwang.smartrefresh), written for
+ * this app: called when a refresh starts.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}
