@@ -107,6 +107,7 @@ public class ShopServer {
             throw new IllegalStateException(e);
         }
         UserApi.register(this);
+        MomentApi.register(this);
     }
 
     public ShopServer start() {
@@ -194,9 +195,13 @@ public class ShopServer {
                     envelope.put("data", null);
                 }
                 String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
-                ValueFilter absolute = (object, name, value) -> value instanceof String
+                java.util.function.UnaryOperator<Object> url = value -> value instanceof String
                         && (((String) value).startsWith(IMAGE_PREFIX) || ((String) value).startsWith(FILE_PREFIX))
                         ? base + value : value;
+                // fastjson filters no list items: the strings of a list (pictures) are mapped here
+                ValueFilter absolute = (object, name, value) -> value instanceof List
+                        ? ((List<?>) value).stream().map(url).collect(java.util.stream.Collectors.toList())
+                        : url.apply(value);
                 send(exchange, 200, "application/json; charset=utf-8",
                         JSON.toJSONString(envelope, absolute, SerializerFeature.WriteMapNullValue,
                                 SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));

@@ -250,7 +250,7 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.SocialView
      * Sets up the photo grid for one post. A single photo takes the full width, and two or more
      * are laid out three per row.
      */
-    private void buildRecyclerImage(RecyclerView recycler, Adapter adapter, List dataset) {
+    private void buildRecyclerImage(RecyclerView recycler, RecyclerView.Adapter adapter, List dataset) {
         recycler.setHasFixedSize(true);
 
         recycler.setHasTransientState(true);

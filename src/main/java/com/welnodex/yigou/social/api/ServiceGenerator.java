@@ -1,5 +1,8 @@
 package com.welnodex.yigou.social.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.welnodex.yigou.utils.net.request.NetRequestConfig;
 
 import okhttp3.OkHttpClient;
@@ -16,6 +19,8 @@ public class ServiceGenerator {
      */
     private static Retrofit.Builder builder = new Retrofit.Builder()
             .baseUrl("https://api.example/")
+            // Callbacks run on the main thread, as Retrofit does on a device, on any JVM too.
+            .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
             .addConverterFactory(GsonConverterFactory.create());
     private static Retrofit retrofit = builder.build();
     // Interceptor de log HTTP (sin body, para no registrar token ni firma).
