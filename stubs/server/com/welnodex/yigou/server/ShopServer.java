@@ -107,6 +107,7 @@ public class ShopServer {
             throw new IllegalStateException(e);
         }
         UserApi.register(this);
+        MineApi.register(this);
     }
 
     public ShopServer start() {

@@ -2,12 +2,15 @@ package com.welnodex.yigou.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
 import com.welnodex.yigou.R;
 import com.welnodex.yigou.ShopTestBase;
+import com.welnodex.yigou.mine.PersonalSettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +27,9 @@ public class MainActivityTest extends ShopTestBase {
             tab.performClick();
             assertTrue(tab.isChecked());
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.mine_rb).performClick();
+        assertTrue(activity.getLocalActivityManager().getCurrentActivity() instanceof PersonalSettingActivity);
     }
 
     @Test
