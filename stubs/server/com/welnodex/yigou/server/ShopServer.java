@@ -108,6 +108,7 @@ public class ShopServer {
         }
         UserApi.register(this);
         MomentApi.register(this);
+        MineApi.register(this);
     }
 
     public ShopServer start() {
