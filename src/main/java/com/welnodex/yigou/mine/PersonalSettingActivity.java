@@ -15,6 +15,7 @@ import com.welnodex.yigou.R;
 import com.welnodex.yigou.login.LoginActivity;
 import com.welnodex.yigou.main.MainActivity;
 import com.welnodex.yigou.mine.bean.UserBean;
+import com.welnodex.yigou.social.view.SocialActivity;
 import com.welnodex.yigou.utils.info.UserInfoManger;
 import com.welnodex.yigou.utils.net.NetExcutor;
 import com.welnodex.yigou.utils.net.listener.CommonNetUIListener;
@@ -38,7 +39,7 @@ public class PersonalSettingActivity extends BaseActivity {
             {"提现", ApplyCashActivity.class},
             {"购买VIP", BuyVIPActivity.class},
             {"邀请好友", QrcodeActivity.class},
-            {"朋友圈", null},
+            {"朋友圈", SocialActivity.class},
     };
 
     ListViewInScroll menuLv;

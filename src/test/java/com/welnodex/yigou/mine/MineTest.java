@@ -31,6 +31,7 @@ import com.welnodex.yigou.R;
 import com.welnodex.yigou.ShopTestBase;
 import com.welnodex.yigou.login.LoginActivity;
 import com.welnodex.yigou.main.MainActivity;
+import com.welnodex.yigou.social.view.SocialActivity;
 import com.welnodex.yigou.utils.info.UserInfoManger;
 
 import org.junit.Test;
@@ -89,7 +90,7 @@ public class MineTest extends ShopTestBase {
         waitFor(() -> "小易".equals(text(page, R.id.user_name_tv)));
         ListView menu = page.findViewById(R.id.menu_lv);
         Class<?>[] screens = {PersonalInfoActivity.class, null, AddressListActivity.class, AccountRecordActivity.class,
-                ApplyCashActivity.class, BuyVIPActivity.class, QrcodeActivity.class, null};
+                ApplyCashActivity.class, BuyVIPActivity.class, QrcodeActivity.class, SocialActivity.class};
         assertEquals(screens.length, menu.getCount());
         assertEquals("我的订单", menu.getItemAtPosition(1));
         assertEquals("朋友圈", menu.getItemAtPosition(7));
