@@ -30,7 +30,7 @@ public abstract class BaseFragmentGood extends Fragment implements View.OnClickL
     private boolean isLoaded;
     private boolean isCreateView;
     private View mRoot;
-    public String TAG = BaseFragment.class.getSimpleName();
+    public String TAG = BaseFragmentGood.class.getSimpleName();
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {

@@ -107,6 +107,8 @@ public class ShopServer {
             throw new IllegalStateException(e);
         }
         UserApi.register(this);
+        GoodsApi.register(this);
+        CartApi.register(this);
     }
 
     public ShopServer start() {

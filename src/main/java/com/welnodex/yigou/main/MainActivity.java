@@ -31,7 +31,7 @@ public class MainActivity extends ActivityGroup {
     /**
      * The page of each tab; null until the page's screen is part of the app.
      */
-    private static final Class<?>[] PAGES = {null, null, null, null};
+    private static final Class<?>[] PAGES = {MainPageNewActivity.class, null, null, null};
 
     public static Button badge1;
 

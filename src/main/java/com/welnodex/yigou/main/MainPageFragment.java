@@ -164,9 +164,7 @@ public class MainPageFragment extends BaseFragmentGood {
                 if (dataList != null && !dataList.isEmpty()) {
 
                     Intent intent = new Intent(getActivity(), SecondCategoryActivity.class);
-                    // This extra key is a URL string. SecondCategoryActivity must read the list
-                    // back under exactly this key.
-                    intent.putParcelableArrayListExtra("http://api.shop.example/api/category/list", subCategoryAdapter.getDataList());
+                    intent.putParcelableArrayListExtra(SecondCategoryActivity.CATEGORY_LIST, subCategoryAdapter.getDataList());
                     Log.i("MainPageActivity", JSONObject.toJSONString(dataList));
                     // Passes the tapped index so the next screen can open on that subcategory
                     // within the full list sent above.
@@ -253,6 +251,7 @@ public class MainPageFragment extends BaseFragmentGood {
                     // the previous list in place.
                     cartBeans = new ArrayList<>();
                     List<ListCartShop> list = response.body().getData().getList();
+                    MainActivity.toggle();
                     if (list != null && list.size() > 0) {
                         // The badge shows the number of shop groups in the response, not the
                         // number of individual cart items.

@@ -241,18 +241,18 @@ public class MainPageRecomFragment extends BaseFragmentGood {
 
     @Override
     protected void initView(View view) {
-        left = (TextView) view.findViewById(R.id_2.left);
-        todayTimeTv = (TextView) view.findViewById(R.id_2.today_time_tv);
-        imgBntEnter = (ImageButton) view.findViewById(R.id_2.img_bnt_enter);
-        flashSaleLv = (HorizontalListView) view.findViewById(R.id_2.flash_sale_lv);
-        rlTop = (RelativeLayout) view.findViewById(R.id_2.rl_top);
-        nextTv = (TextView) view.findViewById(R.id_2.next_tv);
-        todayBuyRootRl = (RelativeLayout) view.findViewById(R.id_2.today_buy_root_rl);
-        recycleViewRecom = (RecyclerView) view.findViewById(R.id_2.recycle_recomm);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id_2.refreshLayout);
-        recycleViewRecom_top = (RecyclerView) view.findViewById(R.id_2.recycleView_recom);
-        tvRecomm = (TextView) view.findViewById(R.id_2.tv_recomm);
-        rlRecomm = (RelativeLayout) view.findViewById(R.id_2.rl_recomm);
+        left = (TextView) view.findViewById(R.id.left);
+        todayTimeTv = (TextView) view.findViewById(R.id.today_time_tv);
+        imgBntEnter = (ImageButton) view.findViewById(R.id.img_bnt_enter);
+        flashSaleLv = (HorizontalListView) view.findViewById(R.id.flash_sale_lv);
+        rlTop = (RelativeLayout) view.findViewById(R.id.rl_top);
+        nextTv = (TextView) view.findViewById(R.id.next_tv);
+        todayBuyRootRl = (RelativeLayout) view.findViewById(R.id.today_buy_root_rl);
+        recycleViewRecom = (RecyclerView) view.findViewById(R.id.recycle_recomm);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        recycleViewRecom_top = (RecyclerView) view.findViewById(R.id.recycleView_recom);
+        tvRecomm = (TextView) view.findViewById(R.id.tv_recomm);
+        rlRecomm = (RelativeLayout) view.findViewById(R.id.rl_recomm);
 
         // Paired with the unregister in onDestroyView; both follow the view's lifecycle, not the
         // fragment's.
@@ -311,6 +311,12 @@ public class MainPageRecomFragment extends BaseFragmentGood {
 
     @Override
     protected void initListener() {
+        nextTv.setOnClickListener(v -> {
+            if (!circleFlashSale(true)) {
+                tip("暂无下一场抢购");
+            }
+        });
+        imgBntEnter.setOnClickListener(v -> startActivity(new Intent(getActivity(), QiangGouActivity.class)));
     }
 
     /**
@@ -357,6 +363,7 @@ public class MainPageRecomFragment extends BaseFragmentGood {
                         // keeps the previous cart snapshot.
                         cartBeans = new ArrayList<>();
                         List<ListCartShop> cartShopList = response.body().getData().getList();
+                        MainActivity.toggle();
                         if (cartShopList != null && cartShopList.size() > 0) {
                             // The badge is set only when it exists; otherwise toggle() is called
                             // instead.
@@ -571,9 +578,9 @@ public class MainPageRecomFragment extends BaseFragmentGood {
 
         @Override
         protected void convert(BaseViewHolder helper, final IndexRecommendBean.DataBean.ListBean item) {
-            LoadImageUrl((ImageView) helper.getView(R.id_2.imageView_item), item.getCover());
-            helper.setText(R.id_2.textView_name, item.getSpuName()).setText(R.id_2.textView_price, "€ " + item.getPrice());
-            RelativeLayout rlOut = (RelativeLayout) helper.getView(R.id_2.rl_out);
+            LoadImageUrl((ImageView) helper.getView(R.id.imageView_item), item.getCover());
+            helper.setText(R.id.textView_name, item.getSpuName()).setText(R.id.textView_price, "€ " + item.getPrice());
+            RelativeLayout rlOut = (RelativeLayout) helper.getView(R.id.rl_out);
             rlOut.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -601,7 +608,7 @@ public class MainPageRecomFragment extends BaseFragmentGood {
          */
         @Override
         protected void convert(BaseViewHolder helper, final IndexRecommendBean.DataBean item) {
-            ImageView imageView = (ImageView) helper.getView(R.id_2.imageView_top);
+            ImageView imageView = (ImageView) helper.getView(R.id.imageView_top);
             // These two calls have no effect; their results are not used.
             imageView.getLayoutParams();
             SysUtil.getScreenWidth(getActivity());
@@ -632,7 +639,7 @@ public class MainPageRecomFragment extends BaseFragmentGood {
                     mContext.startActivity(filterIntent);
                 }
             });
-            RecyclerView recyclerViewItem = (RecyclerView) helper.getView(R.id_2.recycleView_item);
+            RecyclerView recyclerViewItem = (RecyclerView) helper.getView(R.id.recycleView_item);
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerViewItem.setLayoutManager(manager);
@@ -659,7 +666,7 @@ public class MainPageRecomFragment extends BaseFragmentGood {
          */
         @Override
         protected void convert(BaseViewHolder helper, final ProductBean.DataBean.ListBean item) {
-            LinearLayout rlOut = (LinearLayout) helper.getView(R.id_2.ll_out);
+            LinearLayout rlOut = (LinearLayout) helper.getView(R.id.ll_out);
             rlOut.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -671,16 +678,16 @@ public class MainPageRecomFragment extends BaseFragmentGood {
                 }
             });
             final String minInCart = item.getMinToBuy();//当前spu最小购买量
-            helper.setText(R.id_2.textView_name, item.getSpuName()).setText(R.id_2.textView_rule, minInCart + "/" + item.getUnit())
-                    .setText(R.id_2.textView_price, "€ " + item.getPrice());
-            LoadImageUrl((ImageView) helper.getView(R.id_2.imageView_item), item.getCover());
+            helper.setText(R.id.textView_name, item.getSpuName()).setText(R.id.textView_rule, minInCart + "/" + item.getUnit())
+                    .setText(R.id.textView_price, "€ " + item.getPrice());
+            LoadImageUrl((ImageView) helper.getView(R.id.imageView_item), item.getCover());
             int addCartNum = item.getAddCartNum();//当前spu在购物车数量
             String coutInCart = String.valueOf(addCartNum);
-            Button btnAdd = helper.getView(R.id_2.btn_add_cart);
-            Button btn_plus = helper.getView(R.id_2.btn_plus);
-            Button btn_add = helper.getView(R.id_2.btn_add);
-            RelativeLayout rl_count = helper.getView(R.id_2.rl_count);
-            TextView tv_num = helper.getView(R.id_2.textView_num);
+            Button btnAdd = helper.getView(R.id.btn_add_cart);
+            Button btn_plus = helper.getView(R.id.btn_plus);
+            Button btn_add = helper.getView(R.id.btn_add);
+            RelativeLayout rl_count = helper.getView(R.id.rl_count);
+            TextView tv_num = helper.getView(R.id.textView_num);
 
             // Every branch sets visibility and listeners on each button, because recycled views
             // keep the state from their previous item.

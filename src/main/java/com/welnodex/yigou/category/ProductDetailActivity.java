@@ -1,0 +1,6 @@
+package com.welnodex.yigou.category;
+
+import com.welnodex.yigou.BaseActivity;
+
+public class ProductDetailActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.welnodex.yigou.login;
+
+import com.welnodex.yigou.BaseActivity;
+
+public class LoginActivity extends BaseActivity {
+}

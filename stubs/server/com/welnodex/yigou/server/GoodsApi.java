@@ -1,0 +1,205 @@
+/*
+ * The shop server stand-in's goods: the category tree ("sorts", each with its parentId, "0" at the
+ * top), the goods ("goods", each in a category of the last level and a shop, with its labels and
+ * skus), the flash sales ("flashSales", each ending hoursLeft hours after the server starts) and
+ * the home page's recommend blocks ("recommends"). A good's first sku has the good's own id: the
+ * cart hands sku ids back as spuId, and the goods grids find their goods in the cart that way.
+ */
+package com.welnodex.yigou.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+class GoodsApi {
+    static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
+    static void register(ShopServer server) {
+        long now = System.currentTimeMillis();
+        for (JSONObject sale : server.list("flashSales")) {
+            if (!sale.containsKey("endTime")) {
+                sale.put("endTime", format(now + sale.getLongValue("hoursLeft") * 3600000L));
+            }
+        }
+
+        // Top categories with their sons; type=children gives the sons' sons as well.
+        server.route("/api/sort/list", request ->
+                sons(server, "0", "children".equals(request.param("type")) ? 3 : 2));
+
+        // Flash sales that have not ended, the soonest end first.
+        server.route("/api/flash_sale/list", request -> {
+            String now1 = format(System.currentTimeMillis());
+            List<JSONObject> sales = new ArrayList<>();
+            for (JSONObject sale : server.list("flashSales")) {
+                if (sale.getString("endTime").compareTo(now1) <= 0) continue;
+                JSONObject item = new JSONObject(true);
+                item.put("flashSaleId", sale.getString("flashSaleId"));
+                item.put("shopId", sale.getString("shopId"));
+                item.put("endTime", sale.getString("endTime"));
+                JSONArray goods = new JSONArray();
+                for (JSONObject saleGood : sale.getJSONArray("goods").toJavaList(JSONObject.class)) {
+                    JSONObject good = server.find("goods", "spuId", saleGood.getString("spuId"));
+                    JSONObject row = brief(good);
+                    row.put("price", saleGood.getString("price"));
+                    goods.add(row);
+                }
+                item.put("goods", goods);
+                sales.add(item);
+            }
+            sales.sort(Comparator.comparing(sale -> sale.getString("endTime")));
+            return sales;
+        });
+
+        // Each block: its category's name and picture, and its goods with their skus.
+        server.route("/api/index/recommendWithShop", request -> {
+            List<JSONObject> blocks = new ArrayList<>();
+            for (JSONObject recommend : server.list("recommends")) {
+                JSONObject block = new JSONObject(true);
+                block.put("recommendPic", recommend.getString("recommendPic"));
+                block.put("sortId", recommend.getString("sortId"));
+                block.put("sortName", server.find("sorts", "sortId", recommend.getString("sortId")).getString("sortName"));
+                JSONArray list = new JSONArray();
+                for (String spuId : recommend.getJSONArray("spuIds").toJavaList(String.class)) {
+                    JSONObject good = server.find("goods", "spuId", spuId);
+                    JSONObject row = brief(good);
+                    JSONObject shop = server.find("shops", "shopId", good.getString("shopId"));
+                    row.put("shopId", shop.getString("shopId"));
+                    row.put("shopName", shop.getString("shopName"));
+                    JSONArray skus = new JSONArray();
+                    for (JSONObject sku : skus(good)) {
+                        JSONObject skuRow = new JSONObject(true);
+                        skuRow.put("skuId", sku.getString("skuId"));
+                        skus.add(skuRow);
+                    }
+                    row.put("skus", skus);
+                    list.add(row);
+                }
+                block.put("list", list);
+                blocks.add(block);
+            }
+            return blocks;
+        });
+
+        // One page of goods: filtered, ordered, with the quantity in the caller's cart.
+        server.route("/api/goods_spu/list", request -> {
+            String sortId = request.param("sortId", request.param("category_Id", ""));
+            String shopId = request.param("shopId", "");
+            String keyword = request.param("keyword", "");
+            String labelId = request.param("labelId", "");
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject good : server.list("goods")) {
+                if (!sortId.isEmpty() && !inSort(server, good.getString("sortId"), sortId)) continue;
+                if (!shopId.isEmpty() && !shopId.equals(good.getString("shopId"))) continue;
+                if (!keyword.isEmpty() && !good.getString("spuName").contains(keyword)) continue;
+                if (!labelId.isEmpty() && !good.getJSONArray("labelIds").contains(labelId)) continue;
+                found.add(good);
+            }
+            String order = request.param("order", "");
+            Comparator<JSONObject> byPrice = Comparator.comparing(good -> new BigDecimal(good.getString("price")));
+            Comparator<JSONObject> byOnsale = Comparator.comparing(good -> good.getString("onsaleTime"));
+            switch (order) {
+                case "priceAsc": found.sort(byPrice); break;
+                case "priceDesc": found.sort(byPrice.reversed()); break;
+                case "onsaleAsc": found.sort(byOnsale); break;
+                case "onsaleDesc": found.sort(byOnsale.reversed()); break;
+                case "": break;
+                default: throw new ShopServer.ApiError("排序方式错误");
+            }
+            int page = Math.max(1, request.intParam("page", 1));
+            int limit = Math.max(1, request.intParam("pageLimit", 10));
+            JSONObject user = request.user();
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
+                JSONObject good = found.get(i);
+                JSONObject row = brief(good);
+                for (String key : new String[]{"unit", "minToBuy", "sortId", "shopId"}) {
+                    row.put(key, good.getString(key));
+                }
+                int inCart = 0;
+                JSONArray skus = new JSONArray();
+                for (JSONObject sku : skus(good)) {
+                    JSONObject skuRow = new JSONObject(true);
+                    skuRow.put("sku_id", sku.getString("skuId"));
+                    skuRow.put("skuName", sku.getString("skuName"));
+                    skuRow.put("price", sku.getString("price"));
+                    skus.add(skuRow);
+                    if (user != null) inCart += CartApi.numInCart(server, user, sku.getString("skuId"));
+                }
+                row.put("addCartNum", inCart);
+                row.put("skus", skus);
+                list.add(row);
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("list", list);
+            data.put("total", found.size());
+            data.put("page", page);
+            data.put("pageLimit", limit);
+            return data;
+        });
+    }
+
+    /** The categories under parentId, down to depth levels. */
+    private static JSONArray sons(ShopServer server, String parentId, int depth) {
+        JSONArray sons = new JSONArray();
+        for (JSONObject sort : server.list("sorts")) {
+            if (!parentId.equals(sort.getString("parentId"))) continue;
+            JSONObject item = new JSONObject(true);
+            item.put("sortId", sort.getString("sortId"));
+            item.put("sortName", sort.getString("sortName"));
+            item.put("sortCover", sort.getString("sortCover"));
+            if (depth > 1) item.put("sons", sons(server, sort.getString("sortId"), depth - 1));
+            sons.add(item);
+        }
+        return sons;
+    }
+
+    /** Whether the category sortId is ancestor itself or lies under it. */
+    private static boolean inSort(ShopServer server, String sortId, String ancestor) {
+        while (sortId != null && !"0".equals(sortId)) {
+            if (sortId.equals(ancestor)) return true;
+            JSONObject sort = server.find("sorts", "sortId", sortId);
+            sortId = sort == null ? null : sort.getString("parentId");
+        }
+        return false;
+    }
+
+    private static JSONObject brief(JSONObject good) {
+        JSONObject row = new JSONObject(true);
+        for (String key : new String[]{"spuId", "spuName", "cover", "price"}) {
+            row.put(key, good.getString(key));
+        }
+        return row;
+    }
+
+    static List<JSONObject> skus(JSONObject good) {
+        return good.getJSONArray("skus").toJavaList(JSONObject.class);
+    }
+
+    /** The good holding the sku, or null. */
+    static JSONObject goodOfSku(ShopServer server, String skuId) {
+        for (JSONObject good : server.list("goods")) {
+            for (JSONObject sku : skus(good)) {
+                if (sku.getString("skuId").equals(skuId)) return good;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject sku(JSONObject good, String skuId) {
+        for (JSONObject sku : skus(good)) {
+            if (sku.getString("skuId").equals(skuId)) return sku;
+        }
+        return null;
+    }
+
+    private static String format(long millis) {
+        return new SimpleDateFormat(DATE_FORMAT, Locale.ROOT).format(new Date(millis));
+    }
+}
