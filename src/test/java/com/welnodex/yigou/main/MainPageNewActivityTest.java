@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class MainPageNewActivityTest extends ShopTestBase {
 
@@ -68,6 +66,16 @@ public class MainPageNewActivityTest extends ShopTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first cell of a goods grid, null while the grid is being laid out again. */
+    private static View first(RecyclerView grid) {
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static boolean firstShows(RecyclerView grid, int id, String text) {
+        return first(grid) != null && text.equals(text(first(grid), id));
     }
 
     private JSONObject cartLine(String skuId) {
@@ -144,30 +152,26 @@ public class MainPageNewActivityTest extends ShopTestBase {
         MainPageNewActivity home = home();
         View page = page(home, 0);
         RecyclerView grid = page.findViewById(R.id.recycle_recomm);
-        waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> first(grid) != null);
         // 红富士苹果 (sku 101) is sold from 2.
-        View cell = grid.findViewHolderForAdapterPosition(0).itemView;
-        cell.findViewById(R.id.btn_add_cart).performClick();
+        first(grid).findViewById(R.id.btn_add_cart).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         login("13800000001");
-        cell.findViewById(R.id.btn_add_cart).performClick();
-        waitFor(() -> "2".equals(text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.textView_num)));
+        first(grid).findViewById(R.id.btn_add_cart).performClick();
+        waitFor(() -> firstShows(grid, R.id.textView_num, "2") && MainActivity.badge1.getVisibility() == View.VISIBLE);
         assertEquals(2, cartLine("101").getIntValue("num"));
-        waitFor(() -> MainActivity.badge1.getVisibility() == View.VISIBLE);
         assertEquals("1", MainActivity.badge1.getText().toString());
+        assertEquals("删除", text(first(grid), R.id.btn_plus));
 
-        View counted = grid.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("删除", ((Button) counted.findViewById(R.id.btn_plus)).getText().toString());
-        counted.findViewById(R.id.btn_add).performClick();
-        waitFor(() -> "4".equals(text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.textView_num)));
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_plus).performClick();
-        waitFor(() -> "删除".equals(text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.btn_plus)));
+        first(grid).findViewById(R.id.btn_add).performClick();
+        waitFor(() -> firstShows(grid, R.id.textView_num, "4") && firstShows(grid, R.id.btn_plus, "-"));
+        first(grid).findViewById(R.id.btn_plus).performClick();
+        waitFor(() -> firstShows(grid, R.id.btn_plus, "删除"));
         assertEquals(2, cartLine("101").getIntValue("num"));
 
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_plus).performClick();
-        waitFor(() -> grid.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.btn_add_cart).getVisibility() == View.VISIBLE);
+        first(grid).findViewById(R.id.btn_plus).performClick();
+        waitFor(() -> first(grid) != null && first(grid).findViewById(R.id.btn_add_cart).getVisibility() == View.VISIBLE);
         assertEquals(null, cartLine("101"));
         waitFor(() -> MainActivity.badge1.getVisibility() == View.GONE);
     }
@@ -179,16 +183,14 @@ public class MainPageNewActivityTest extends ShopTestBase {
         ((TabLayout) home.findViewById(R.id.category_tl)).getTabAt(1).select();
         View page = page(home, 1);
         RecyclerView goods = page.findViewById(R.id.recycle_recomm);
-        waitFor(() -> goods.findViewHolderForAdapterPosition(0) != null);
-        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add_cart).performClick();
-        waitFor(() -> cartLine("101") != null && "删除".equals(text(goods.findViewHolderForAdapterPosition(0).itemView, R.id.btn_plus)));
+        waitFor(() -> first(goods) != null);
+        first(goods).findViewById(R.id.btn_add_cart).performClick();
         // Two shops' goods in the cart now: the badge counts the shops.
-        waitFor(() -> "2".equals(MainActivity.badge1.getText().toString()));
+        waitFor(() -> firstShows(goods, R.id.btn_plus, "删除") && "2".equals(MainActivity.badge1.getText().toString()));
 
-        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_plus).performClick();
+        first(goods).findViewById(R.id.btn_plus).performClick();
         waitFor(() -> cartLine("101") == null);
-        List<JSONObject> left = server.list("carts");
-        assertEquals(1, left.size());
+        assertEquals(1, server.list("carts").size());
         assertEquals(2, cartLine("107").getIntValue("num"));
         waitFor(() -> "1".equals(MainActivity.badge1.getText().toString()));
     }
