@@ -109,6 +109,8 @@ public class ShopServer {
         UserApi.register(this);
         MomentApi.register(this);
         MineApi.register(this);
+        GoodsApi.register(this);
+        CartApi.register(this);
     }
 
     public ShopServer start() {

@@ -32,7 +32,7 @@ public class MainActivity extends ActivityGroup {
     /**
      * The page of each tab; null until the page's screen is part of the app.
      */
-    private static final Class<?>[] PAGES = {null, null, null, PersonalSettingActivity.class};
+    private static final Class<?>[] PAGES = {MainPageNewActivity.class, null, null, PersonalSettingActivity.class};
 
     public static Button badge1;
 

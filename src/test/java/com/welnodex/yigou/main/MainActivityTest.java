@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.welnodex.yigou.R;
@@ -18,18 +20,28 @@ import org.robolectric.Robolectric;
 public class MainActivityTest extends ShopTestBase {
 
     @Test
-    public void launcherShowsFourTabsAndEachButtonSelectsItsPage() {
+    public void launcherShowsFourTabsAndEachButtonShowsItsPage() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        int[] tabs = {R.id.main_page_rb, R.id.shop_page_rb, R.id.shopping_cart_rb, R.id.mine_rb};
         assertTrue(((RadioButton) activity.findViewById(R.id.main_page_rb)).isChecked());
-        for (int id : tabs) {
-            RadioButton tab = activity.findViewById(id);
+        assertShown(activity, MainPageNewActivity.class);
+        int[] tabs = {R.id.shop_page_rb, R.id.shopping_cart_rb, R.id.mine_rb, R.id.main_page_rb};
+        Class<?>[] pages = {null, null, PersonalSettingActivity.class, MainPageNewActivity.class};
+        for (int i = 0; i < tabs.length; i++) {
+            RadioButton tab = activity.findViewById(tabs[i]);
             tab.performClick();
+            // ButterKnife's click debounce opens again on the main looper.
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(tab.isChecked());
+            if (pages[i] != null) assertShown(activity, pages[i]);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.mine_rb).performClick();
-        assertTrue(activity.getLocalActivityManager().getCurrentActivity() instanceof PersonalSettingActivity);
+    }
+
+    /** The tab's page fills the hub's content area. */
+    private static void assertShown(MainActivity activity, Class<?> page) {
+        ViewGroup content = activity.findViewById(R.id.main_content_fl);
+        Activity current = activity.getLocalActivityManager().getCurrentActivity();
+        assertTrue(page.isInstance(current));
+        assertEquals(current.getWindow().getDecorView(), content.getChildAt(0));
     }
 
     @Test
