@@ -111,6 +111,7 @@ public class ShopServer {
         MineApi.register(this);
         GoodsApi.register(this);
         CartApi.register(this);
+        OrderApi.register(this);
     }
 
     public ShopServer start() {

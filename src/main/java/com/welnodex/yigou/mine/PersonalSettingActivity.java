@@ -29,11 +29,11 @@ import com.welnodex.yigou.utils.view.ListViewInScroll;
  */
 public class PersonalSettingActivity extends BaseActivity {
     /**
-     * Each entry: its label and the screen it opens (null: nothing to open yet).
+     * Each entry: its label and the screen it opens.
      */
     private static final Object[][] MENU = {
             {"个人信息", PersonalInfoActivity.class},
-            {"我的订单", null},
+            {"我的订单", OrderListActivity.class},
             {"收货地址", AddressListActivity.class},
             {"账户记录", AccountRecordActivity.class},
             {"提现", ApplyCashActivity.class},

@@ -89,7 +89,7 @@ public class MineTest extends ShopTestBase {
         Activity page = main.getLocalActivityManager().getActivity(PersonalSettingActivity.class.getName());
         waitFor(() -> "小易".equals(text(page, R.id.user_name_tv)));
         ListView menu = page.findViewById(R.id.menu_lv);
-        Class<?>[] screens = {PersonalInfoActivity.class, null, AddressListActivity.class, AccountRecordActivity.class,
+        Class<?>[] screens = {PersonalInfoActivity.class, OrderListActivity.class, AddressListActivity.class, AccountRecordActivity.class,
                 ApplyCashActivity.class, BuyVIPActivity.class, QrcodeActivity.class, SocialActivity.class};
         assertEquals(screens.length, menu.getCount());
         assertEquals("我的订单", menu.getItemAtPosition(1));
