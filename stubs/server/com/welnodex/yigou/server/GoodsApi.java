@@ -143,6 +143,34 @@ class GoodsApi {
             data.put("pageLimit", limit);
             return data;
         });
+
+        registerGet(server);
+    }
+
+    /** /api/goods_spu/get, for the product detail. */
+    private static void registerGet(ShopServer server) {
+        // One good, found by its spu id, a sku id or a sku's bar code ("barCodes"), with its skus;
+        // skuId is the sku asked for (skuId, or the sku the id or code names), else the first.
+        server.route("/api/goods_spu/get", request -> {
+            String id = request.param("spuId", "");
+            String skuId = request.param("skuId", "");
+            JSONObject good = server.find("goods", "spuId", id);
+            if (good == null) {
+                JSONObject code = server.find("barCodes", "barCode", id);
+                String sku = code == null ? id : code.getString("skuId");
+                good = goodOfSku(server, sku);
+                if (skuId.isEmpty()) skuId = sku;
+            }
+            if (good == null) throw new ShopServer.ApiError("商品不存在");
+            if (sku(good, skuId) == null) skuId = skus(good).get(0).getString("skuId");
+            JSONObject row = brief(good);
+            row.put("unit", good.getString("unit"));
+            row.put("minToBuy", good.getString("minToBuy"));
+            row.put("shopName", server.find("shops", "shopId", good.getString("shopId")).getString("shopName"));
+            row.put("skuId", skuId);
+            row.put("skus", good.getJSONArray("skus"));
+            return row;
+        });
     }
 
     /** The categories under parentId, down to depth levels. */

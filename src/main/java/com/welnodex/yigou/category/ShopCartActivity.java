@@ -56,16 +56,18 @@ public class ShopCartActivity extends BaseActivity implements ICartDetailAdapter
      * replaced; notifyDataSetChanged then sees the new items.
      */
     private List<Cart> cartShopList = new ArrayList<>();
+    /** Every shop's items, which the adapter sends to cart/renew. */
+    private List<Cart> allCarts = new ArrayList<>();
 
     private String shopId;
 
     private NewCartDetailAdapter adapter;
 
-    @BindView(R.id_2.fl_shop_cart)
+    @BindView(R.id.fl_shop_cart)
     FrameLayout flTransparent;
-    @BindView(R.id_2.iv_logo)
+    @BindView(R.id.iv_logo)
     ImageView logo;
-    @BindView(R.id_2.recycler_shop_cart)
+    @BindView(R.id.recycler_shop_cart)
     RecyclerView recycler;
 
     @Override
@@ -114,7 +116,9 @@ public class ShopCartActivity extends BaseActivity implements ICartDetailAdapter
                     if(response.body().getStatus().equals("SUCCESSS")){
                         if(response.body().getData().getList()!=null){
                             String logoString ="";
+                            allCarts.clear();
                             for(ListCartShop cartShop: response.body().getData().getList()){
+                                allCarts.addAll(cartShop.getCarts());
                                 // Each shop whose id matches replaces the list and logo, so with
                                 // duplicate ids the last one wins.
                                 if(cartShop.getShopId().equals(shopId)){
@@ -153,6 +157,7 @@ public class ShopCartActivity extends BaseActivity implements ICartDetailAdapter
     private void buildRecycler(){
         recycler.setHasFixedSize(true);
         adapter = new NewCartDetailAdapter(ShopCartActivity.this,this, cartShopList);
+        adapter.setCart(allCarts);
         // A span count of 1 lays the items out as a single column.
         GridLayoutManager gm = new GridLayoutManager(ShopCartActivity.this, 1);
         recycler.setLayoutManager(gm);

@@ -29,9 +29,9 @@ public class ShopCartActivity_ViewBinding implements Unbinder {
   public ShopCartActivity_ViewBinding(ShopCartActivity target, View source) {
     this.target = target;
 
-    target.flTransparent = Utils.findRequiredViewAsType(source, R.id_2.fl_shop_cart, "field 'flTransparent'", FrameLayout.class);
-    target.logo = Utils.findRequiredViewAsType(source, R.id_2.iv_logo, "field 'logo'", ImageView.class);
-    target.recycler = Utils.findRequiredViewAsType(source, R.id_2.recycler_shop_cart, "field 'recycler'", RecyclerView.class);
+    target.flTransparent = Utils.findRequiredViewAsType(source, R.id.fl_shop_cart, "field 'flTransparent'", FrameLayout.class);
+    target.logo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'logo'", ImageView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler_shop_cart, "field 'recycler'", RecyclerView.class);
   }
 
   @Override

@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import butterknife.ButterKnife;
 
 import com.welnodex.yigou.R;
+import com.welnodex.yigou.cart.new_cart.NewCartActivity;
 import com.welnodex.yigou.mine.PersonalSettingActivity;
 import com.welnodex.yigou.utils.ActivityManagerUtils;
 
@@ -32,7 +33,7 @@ public class MainActivity extends ActivityGroup {
     /**
      * The page of each tab; null until the page's screen is part of the app.
      */
-    private static final Class<?>[] PAGES = {MainPageNewActivity.class, null, null, PersonalSettingActivity.class};
+    private static final Class<?>[] PAGES = {MainPageNewActivity.class, null, NewCartActivity.class, PersonalSettingActivity.class};
 
     public static Button badge1;
 

@@ -39,6 +39,11 @@ public class NewCartDetailAdapter extends RecyclerView.Adapter<com.welnodex.yigo
 
     private List<Cart> myList;
 
+    /**
+     * The whole cart, all shops: cart/renew replaces the user's cart with the lines it is sent.
+     */
+    private List<Cart> cart;
+
     private ICartDetailAdapter callback;
 
     public NewCartDetailAdapter(ICartDetailAdapter callback, Context context, List<Cart> myList) {
@@ -48,6 +53,12 @@ public class NewCartDetailAdapter extends RecyclerView.Adapter<com.welnodex.yigo
         this.context = context;
 
         this.myList = myList;
+
+        this.cart = myList;
+    }
+
+    public void setCart(List<Cart> cart) {
+        this.cart = cart;
     }
 
     @NonNull
@@ -91,16 +102,16 @@ public class NewCartDetailAdapter extends RecyclerView.Adapter<com.welnodex.yigo
         holder.btnPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The whole list goes to the signing step along with the chosen item's id. isAdd
+                // The whole cart goes to the signing step along with the chosen item's id. isAdd
                 // is true for an increase and false for a decrease.
-                updateCart(myList, myList.get(position).getSpuId(), true);
+                updateCart(cart, myList.get(position).getSpuId(), true);
             }
         });
 
         holder.btnMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateCart(myList, myList.get(position).getSpuId(), false);
+                updateCart(cart, myList.get(position).getSpuId(), false);
             }
         });
     }
@@ -171,7 +182,7 @@ public class NewCartDetailAdapter extends RecyclerView.Adapter<com.welnodex.yigo
 
         call.setMethodtype(2);
 
-        call.setUrl("https://api.store.example/api/cart/renew");
+        call.setUrl("https://api.shop.example/api/cart/renew");
 
         // LinkedHashMap keeps insertion order, so the parameters are always built as data, sign,
         // time, then token.

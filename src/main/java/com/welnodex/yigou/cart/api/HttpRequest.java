@@ -58,6 +58,8 @@ public class HttpRequest extends AsyncTask<HttpCall, String, String> {
 
             // Post 的话写入参数
             if (httpCall.getParams() != null && httpCall.getMethodtype() == 2) {
+                // A connection that is not set for output refuses the body (the JDK's does).
+                urlConnection.setDoOutput(true);
                 OutputStream os = urlConnection.getOutputStream();
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, UTF_8));
                 writer.append(data);

@@ -33,6 +33,7 @@ import com.welnodex.yigou.cart.adapter.NewCartDetailAdapter;
 import com.welnodex.yigou.cart.api.ICartClient;
 import com.welnodex.yigou.cart.bean.cartShop.Cart;
 import com.welnodex.yigou.cart.bean.cartShop.CartShop;
+import com.welnodex.yigou.cart.bean.cartShop.ListCartShop;
 import com.welnodex.yigou.category.ConfirmOrderActivity;
 import com.welnodex.yigou.social.api.ServiceGenerator;
 import com.welnodex.yigou.utils.info.UserInfoManger;
@@ -56,6 +57,8 @@ public class NewCartDetailActivity extends BaseActivity implements ICartDetailAd
      * comes back empty; then it is replaced and a new adapter is built.
      */
     private List<Cart> cartShopList=new ArrayList<>();
+    /** Every shop's items, which the adapter sends to cart/renew. */
+    private List<Cart> allCarts = new ArrayList<>();
     private TextView tv_min,tv_name;
     private Button btnPay;
     private ImageView iv_logo;
@@ -168,6 +171,8 @@ public class NewCartDetailActivity extends BaseActivity implements ICartDetailAd
                                         cartShopList.clear();
                                         //obtener la lista de carritos dentro del shop.
                                         cartShopList.addAll(response.body().getData().getList().get(position).getCarts());
+                                        allCarts.clear();
+                                        for (ListCartShop shop : response.body().getData().getList()) allCarts.addAll(shop.getCarts());
                                         if (adapter!=null)adapter.notifyDataSetChanged();
                                         else buildRecycler();
                                     }else if (response.body().getData().getList().size()==0){
@@ -207,6 +212,7 @@ public class NewCartDetailActivity extends BaseActivity implements ICartDetailAd
         recyclerView=(RecyclerView)findViewById(R.id.recycler_new_cart_detail);
         recyclerView.setHasFixedSize(true);
         adapter = new NewCartDetailAdapter(this,this,cartShopList);
+        adapter.setCart(allCarts);
         final GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
