@@ -111,6 +111,7 @@ public class ShopServer {
         MineApi.register(this);
         GoodsApi.register(this);
         CartApi.register(this);
+        ShopApi.register(this);
     }
 
     public ShopServer start() {

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.welnodex.yigou.R;
 import com.welnodex.yigou.mine.PersonalSettingActivity;
+import com.welnodex.yigou.shop.ShopListActivity;
 import com.welnodex.yigou.utils.ActivityManagerUtils;
 
 /**
@@ -32,7 +33,7 @@ public class MainActivity extends ActivityGroup {
     /**
      * The page of each tab; null until the page's screen is part of the app.
      */
-    private static final Class<?>[] PAGES = {MainPageNewActivity.class, null, null, PersonalSettingActivity.class};
+    private static final Class<?>[] PAGES = {MainPageNewActivity.class, ShopListActivity.class, null, PersonalSettingActivity.class};
 
     public static Button badge1;
 

@@ -320,8 +320,8 @@ public class ShopDetailActivity extends ActivityGroup {
     private void selectItem(int position) {
 
         // Each branch sets all three radio buttons, because they sit in a LinearLayout rather than
-        // a RadioGroup and are not mutually exclusive on their own. CART_TAB does not touch
-        // imageBtnCart visibility, so it keeps whatever state an earlier tab left.
+        // a RadioGroup and are not mutually exclusive on their own. CART_TAB shows imageBtnCart
+        // again after another tab hid it.
         switch (position) {
             case MAIN_PAGE_TAB:
                 mainCartRb.setChecked(true);
@@ -336,6 +336,7 @@ public class ShopDetailActivity extends ActivityGroup {
                 mainCartRb.setChecked(false);
                 mainPageRb.setChecked(false);
                 shoppingCartRb.setChecked(true);
+                imageBtnCart.setVisibility(View.VISIBLE);
                 // The name comes from the "name" extra and may be null, which shows empty text.
                 tvShopname.setText(shopName);
                 scanRl.setVisibility(View.VISIBLE);

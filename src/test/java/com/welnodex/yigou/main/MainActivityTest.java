@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import com.welnodex.yigou.R;
 import com.welnodex.yigou.ShopTestBase;
 import com.welnodex.yigou.mine.PersonalSettingActivity;
+import com.welnodex.yigou.shop.ShopListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,7 +26,7 @@ public class MainActivityTest extends ShopTestBase {
         assertTrue(((RadioButton) activity.findViewById(R.id.main_page_rb)).isChecked());
         assertShown(activity, MainPageNewActivity.class);
         int[] tabs = {R.id.shop_page_rb, R.id.shopping_cart_rb, R.id.mine_rb, R.id.main_page_rb};
-        Class<?>[] pages = {null, null, PersonalSettingActivity.class, MainPageNewActivity.class};
+        Class<?>[] pages = {ShopListActivity.class, null, PersonalSettingActivity.class, MainPageNewActivity.class};
         for (int i = 0; i < tabs.length; i++) {
             RadioButton tab = activity.findViewById(tabs[i]);
             tab.performClick();

@@ -153,7 +153,7 @@ public class MainPageShopActivity extends BaseActivity {
 
             @Override
             public String createUrl() {
-                return "http://backend.example/api/shop/get";
+                return "https://api.shop.example/api/shop/get";
             }
         };
         // Starts the request; the result arrives later in onComplete.
