@@ -112,6 +112,7 @@ public class ShopServer {
         GoodsApi.register(this);
         CartApi.register(this);
         ShopApi.register(this);
+        OrderApi.register(this);
     }
 
     public ShopServer start() {
