@@ -148,6 +148,10 @@ public class ShopTest extends ShopTestBase {
         Intent cart = shadowOf(detail).getNextStartedActivity();
         assertEquals(NewCartActivity.class.getName(), cart.getComponent().getClassName());
         assertEquals("1", cart.getStringExtra("if"));
+
+        // Back leaves the shop only, not the app.
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
