@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.welnodex.yigou.R;
 import com.welnodex.yigou.cart.new_cart.NewCartActivity;
 import com.welnodex.yigou.mine.PersonalSettingActivity;
+import com.welnodex.yigou.shop.ShopListActivity;
 import com.welnodex.yigou.utils.ActivityManagerUtils;
 
 /**
@@ -31,9 +32,10 @@ public class MainActivity extends ActivityGroup {
     private static final int CART = 2;
     private static final int MINE = 3;
     /**
-     * The page of each tab; null until the page's screen is part of the app.
+     * The page of each tab.
      */
-    private static final Class<?>[] PAGES = {MainPageNewActivity.class, null, NewCartActivity.class, PersonalSettingActivity.class};
+    private static final Class<?>[] PAGES = {
+            MainPageNewActivity.class, ShopListActivity.class, NewCartActivity.class, PersonalSettingActivity.class};
 
     public static Button badge1;
 
@@ -84,7 +86,6 @@ public class MainActivity extends ActivityGroup {
         RadioButton[] buttons = {mainPageRb, shopPageRb, shoppingCartRb, mineRb};
         buttons[index].setChecked(true);
         content.removeAllViews();
-        if (PAGES[index] == null) return;
         Window page = getLocalActivityManager().startActivity(PAGES[index].getName(), new Intent(this, PAGES[index]));
         content.addView(page.getDecorView(), new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -14,6 +14,7 @@ import com.welnodex.yigou.R;
 import com.welnodex.yigou.ShopTestBase;
 import com.welnodex.yigou.cart.new_cart.NewCartActivity;
 import com.welnodex.yigou.mine.PersonalSettingActivity;
+import com.welnodex.yigou.shop.ShopListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,14 +27,14 @@ public class MainActivityTest extends ShopTestBase {
         assertTrue(((RadioButton) activity.findViewById(R.id.main_page_rb)).isChecked());
         assertShown(activity, MainPageNewActivity.class);
         int[] tabs = {R.id.shop_page_rb, R.id.shopping_cart_rb, R.id.mine_rb, R.id.main_page_rb};
-        Class<?>[] pages = {null, NewCartActivity.class, PersonalSettingActivity.class, MainPageNewActivity.class};
+        Class<?>[] pages = {ShopListActivity.class, NewCartActivity.class, PersonalSettingActivity.class, MainPageNewActivity.class};
         for (int i = 0; i < tabs.length; i++) {
             RadioButton tab = activity.findViewById(tabs[i]);
             tab.performClick();
             // ButterKnife's click debounce opens again on the main looper.
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(tab.isChecked());
-            if (pages[i] != null) assertShown(activity, pages[i]);
+            assertShown(activity, pages[i]);
         }
     }
 
