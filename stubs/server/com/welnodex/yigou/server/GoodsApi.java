@@ -1,9 +1,10 @@
 /*
  * The shop server stand-in's goods: the category tree ("sorts", each with its parentId, "0" at the
  * top), the goods ("goods", each in a category of the last level and a shop, with its labels and
- * skus), the flash sales ("flashSales", each ending hoursLeft hours after the server starts) and
- * the home page's recommend blocks ("recommends"). A good's first sku has the good's own id: the
- * cart hands sku ids back as spuId, and the goods grids find their goods in the cart that way.
+ * skus), the flash sales ("flashSales", each ending hoursLeft hours after the server starts),
+ * the home page's recommend blocks ("recommends") and the words searched with their counts
+ * ("searchWords", the hot words). A good's first sku has the good's own id: the cart hands sku
+ * ids back as spuId, and the goods grids find their goods in the cart that way.
  */
 package com.welnodex.yigou.server;
 
@@ -55,6 +56,54 @@ class GoodsApi {
             }
             sales.sort(Comparator.comparing(sale -> sale.getString("endTime")));
             return sales;
+        });
+
+        // One page (page, limit) of the flash sales that have not ended, the soonest end first,
+        // each with its shop and goods.
+        server.route("/api/flash_sale/morelist", request -> {
+            String now1 = format(System.currentTimeMillis());
+            List<JSONObject> sales = new ArrayList<>();
+            for (JSONObject sale : server.list("flashSales")) {
+                if (sale.getString("endTime").compareTo(now1) > 0) sales.add(sale);
+            }
+            sales.sort(Comparator.comparing(sale -> sale.getString("endTime")));
+            int page = Math.max(1, request.intParam("page", 1));
+            int limit = Math.max(1, request.intParam("limit", 10));
+            JSONArray list = new JSONArray();
+            for (JSONObject sale : sales.subList(Math.min(sales.size(), (page - 1) * limit), Math.min(sales.size(), page * limit))) {
+                JSONObject item = new JSONObject(true);
+                item.put("flashSaleId", sale.getString("flashSaleId"));
+                item.put("endTime", sale.getString("endTime"));
+                JSONObject shop = server.find("shops", "shopId", sale.getString("shopId"));
+                JSONObject shopRow = new JSONObject(true);
+                shopRow.put("shopId", shop.getString("shopId"));
+                shopRow.put("shopName", shop.getString("shopName"));
+                shopRow.put("logo", shop.getString("logo"));
+                item.put("shop", shopRow);
+                JSONArray goods = new JSONArray();
+                for (JSONObject saleGood : sale.getJSONArray("goods").toJavaList(JSONObject.class)) {
+                    JSONObject row = brief(server.find("goods", "spuId", saleGood.getString("spuId")));
+                    row.put("price", saleGood.getString("price"));
+                    goods.add(row);
+                }
+                item.put("goods", goods);
+                list.add(item);
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("list", list);
+            data.put("total", sales.size());
+            return data;
+        });
+
+        // The words searched most ("searchWords", counted by goods_spu/list), the most first.
+        server.route("/api/search/hot", request -> {
+            List<JSONObject> words = new ArrayList<>(server.list("searchWords"));
+            words.sort(Comparator.comparing((JSONObject word) -> word.getIntValue("count")).reversed());
+            List<String> hot = new ArrayList<>();
+            for (JSONObject word : words.subList(0, Math.min(10, words.size()))) {
+                hot.add(word.getString("word"));
+            }
+            return hot;
         });
 
         // Each block: its category's name and picture, and its goods with their skus.
@@ -114,6 +163,7 @@ class GoodsApi {
             }
             int page = Math.max(1, request.intParam("page", 1));
             int limit = Math.max(1, request.intParam("pageLimit", 10));
+            if (!keyword.isEmpty() && page == 1 && !found.isEmpty()) countSearch(server, keyword);
             JSONObject user = request.user();
             JSONArray list = new JSONArray();
             for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
@@ -143,6 +193,17 @@ class GoodsApi {
             data.put("pageLimit", limit);
             return data;
         });
+    }
+
+    /** One more search of a word that found goods, for the hot words. */
+    private static void countSearch(ShopServer server, String keyword) {
+        JSONObject word = server.find("searchWords", "word", keyword);
+        if (word == null) {
+            word = new JSONObject(true);
+            word.put("word", keyword);
+            server.list("searchWords").add(word);
+        }
+        word.put("count", word.getIntValue("count") + 1);
     }
 
     /** The categories under parentId, down to depth levels. */

@@ -111,6 +111,7 @@ public class ShopServer {
         MineApi.register(this);
         GoodsApi.register(this);
         CartApi.register(this);
+        AdApi.register(this);
     }
 
     public ShopServer start() {

@@ -140,7 +140,9 @@ public class SecondCategoryActivity extends BaseActivity implements ICartDetailA
                 secondCategoryGoodBean.setDataBean(categoryDataEntity);
                 goodBeanHashMap.put(categoryDataEntity.getSortName(),secondCategoryGoodBean);
                 newTab.setCustomView(viewTap);
-                categoryTl.addTab(newTab);
+                // Added unselected: selecting the first tab here would load its goods alongside
+                // the starting tab's, and the later answer would win.
+                categoryTl.addTab(newTab, false);
                 // The tab's custom view is enabled only for the starting index, so its text and
                 // icon use the selected state before any selection callback fires.
                 setCheck(newTab, tablePosition == i);
@@ -287,8 +289,7 @@ public class SecondCategoryActivity extends BaseActivity implements ICartDetailA
     private void changeTabRefresh() {
         int tab = categoryTl.getSelectedTabPosition();
         // On the first call the starting tab comes from CATEGORY_INDEX instead of the TabLayout
-        // selection, because tabs are still being added and selected during getIntentData. After
-        // that the flag stays false and the live selection is used.
+        // selection. After that the flag stays false and the live selection is used.
         if (ifFirst && getIntent() != null) {
             tab = getIntent().getIntExtra(CATEGORY_INDEX, 0);
             ifFirst = false;

@@ -205,6 +205,7 @@ public class SecondCategoryNoTabActivity extends BaseActivity  implements ICartD
 
 
         }
+        refreshLayout.autoRefresh();
 
     }
 

@@ -274,7 +274,7 @@ public class MainPageActivity extends BaseActivity {
                 ArrayList<SortListBean.DataBean> dataList = subCategoryAdapter.getDataList();
                 if (dataList != null && !dataList.isEmpty()) {
                     Intent intent = new Intent(MainPageActivity.this, SecondCategoryActivity.class);
-                    intent.putParcelableArrayListExtra("http://ex.italia.xadmin.welnodex.es/api/category/list", subCategoryAdapter.getDataList());
+                    intent.putParcelableArrayListExtra(SecondCategoryActivity.CATEGORY_LIST, subCategoryAdapter.getDataList());
                     Log.i("MainPageActivity", JSONObject.toJSONString(dataList));
                     intent.putExtra("CATEGORY_INDEX", position);
                     SortListBean.DataBean dataBean = dataList.get(position);

@@ -158,7 +158,7 @@ public class QiangGouActivity extends BaseActivity {
 
             @Override
             public String createUrl() {
-                return "http://api.store.example/api/flash_sale/morelist";
+                return "http://api.shop.example/api/flash_sale/morelist";
             }
         });
     }

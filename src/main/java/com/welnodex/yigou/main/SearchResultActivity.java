@@ -140,7 +140,7 @@ public class SearchResultActivity extends BaseActivity implements ICartDetailAda
     /**
      * Sort buttons. Price and time toggle between ascending and descending on repeated taps, and a
      * first tap on either starts ascending. Default clears the flag. Sales volume only moves the
-     * selection and leaves the flag as it was. None of these buttons reloads the list.
+     * selection and leaves the flag as it was. Each button reloads the list from page 1.
      */
     @OnClick({R.id.default_rb, R.id.sales_volume_rb, R.id.price_rb, R.id.time_rb})
     public void onViewClicked(View view) {
@@ -177,6 +177,7 @@ public class SearchResultActivity extends BaseActivity implements ICartDetailAda
                 changeSelectStat(view.getId());
                 break;
         }
+        refreshLayout.autoRefresh();
     }
 
     /**

@@ -22,7 +22,7 @@ public class CategorySubTreeAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails if the row has no data_lv view or it is not a ListViewInScroll.
-    target.dataLv = Utils.findRequiredViewAsType(source, R.id_2.data_lv, "field 'dataLv'", ListViewInScroll.class);
+    target.dataLv = Utils.findRequiredViewAsType(source, R.id.data_lv, "field 'dataLv'", ListViewInScroll.class);
   }
 
   @Override

@@ -102,7 +102,7 @@ public class CategorySubTreeAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.id_2.data_lv)
+        @BindView(R.id.data_lv)
         ListViewInScroll dataLv;
 
         ViewHolder(View view) {

@@ -1,0 +1,301 @@
+package com.welnodex.yigou.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cunoraz.tagview.TagView;
+import com.welnodex.yigou.R;
+import com.welnodex.yigou.ShopTestBase;
+import com.welnodex.yigou.category.CategoryActivity;
+import com.welnodex.yigou.category.ProductDetailActivity;
+import com.welnodex.yigou.category.SecondCategoryActivity;
+import com.welnodex.yigou.category.SecondCategoryNoTabActivity;
+import com.welnodex.yigou.main.bean.ProductBean;
+import com.welnodex.yigou.mine.WebViewActivity;
+import com.welnodex.yigou.shop.bean.SortListBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 7 to 14: search, search results, the category screens, flash sales, the earlier home page. */
+public class FindGoodsTest extends ShopTestBase {
+
+    @After
+    public void idleClicks() {
+        // ButterKnife's click debounce is static and is let go from the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The names of the goods a grid shows, in order. */
+    @SuppressWarnings("unchecked")
+    private static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (ProductBean.DataBean.ListBean good : ((BaseQuickAdapter<ProductBean.DataBean.ListBean, ?>) grid.getAdapter()).getData()) {
+            names.add(good.getSpuName());
+        }
+        return names;
+    }
+
+    private static List<String> tags(TagView tags) {
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            words.add(((TextView) tags.getChildAt(i)).getText().toString());
+        }
+        return words;
+    }
+
+    /** Drags the refresh layout up from the bottom of its list, as for the next page. */
+    private static void pullUp(ViewGroup refresh) {
+        RecyclerView list = (RecyclerView) refresh.getChildAt(0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 200, 0));
+    }
+
+    /** The page of the banner at position, brought on screen. */
+    private static View bannerPage(View banner, int position) {
+        ViewPager pager = (ViewPager) ((ViewGroup) banner).getChildAt(0);
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        throw new AssertionError("no banner page " + position);
+    }
+
+    private static SortListBean.DataBean sort(String id, String name) {
+        SortListBean.DataBean bean = new SortListBean.DataBean();
+        bean.setSortId(id);
+        bean.setSortName(name);
+        return bean;
+    }
+
+    private static Intent secondCategory(int index, SortListBean.DataBean... sorts) {
+        Intent intent = new Intent();
+        intent.putParcelableArrayListExtra(SecondCategoryActivity.CATEGORY_LIST, new ArrayList<>(java.util.Arrays.asList(sorts)));
+        intent.putExtra(SecondCategoryActivity.CATEGORY_INDEX, index);
+        intent.putExtra(SecondCategoryActivity.CATEGORY_NAME, sorts[index].getSortName());
+        return intent;
+    }
+
+    private static Intent keyword(String word) {
+        return new Intent().putExtra(SearchResultActivity.KEY_NAME, word);
+    }
+
+    private SearchActivity search() {
+        SearchActivity search = start(SearchActivity.class, new Intent());
+        waitFor(() -> ((TagView) search.findViewById(R.id.hot_tag_group)).getChildCount() > 0);
+        return search;
+    }
+
+    private static void type(SearchActivity search, String word) {
+        EditText input = search.findViewById(R.id.search_et);
+        input.setText(word);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void job7_aKeywordOrATagSearchesAndHistoryCanBeCleared() {
+        SearchActivity search = search();
+        assertEquals("苹果", tags(search.findViewById(R.id.hot_tag_group)).get(0));
+        assertEquals(View.GONE, search.findViewById(R.id.history_rl).getVisibility());
+
+        type(search, "饼干");
+        assertEquals("饼干", next(search).getStringExtra(SearchResultActivity.KEY_NAME));
+        click(((TagView) search.findViewById(R.id.hot_tag_group)).getChildAt(0));
+        assertEquals("苹果", next(search).getStringExtra(SearchResultActivity.KEY_NAME));
+        TagView history = search.findViewById(R.id.history_tag_group);
+        assertEquals(List.of("苹果", "饼干"), tags(history));
+        click(history.getChildAt(1));
+        assertEquals("饼干", next(search).getStringExtra(SearchResultActivity.KEY_NAME));
+
+        click(search.findViewById(R.id.clear_history_tv));
+        assertEquals(View.GONE, search.findViewById(R.id.history_rl).getVisibility());
+        click(search.findViewById(R.id.cancel_rl));
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void job8_searchResultsListSortAndOpenAGood() {
+        SearchResultActivity result = start(SearchResultActivity.class, keyword("苹果"));
+        RecyclerView grid = result.findViewById(R.id.recycle_recomm);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals(List.of("红富士苹果", "青苹果", "苹果汁"), names(grid));
+        assertEquals("苹果", text(result, R.id.bar_title_tv));
+
+        click(result.findViewById(R.id.price_rb));
+        waitFor(() -> names(grid).equals(List.of("苹果汁", "青苹果", "红富士苹果")));
+        waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_out));
+        Intent intent = next(result);
+        assertEquals(ProductDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("123", intent.getStringExtra("GOOD_ID"));
+    }
+
+    @Test
+    public void job9_aSubCategoryOpensOnItsTabWithItsGoods() {
+        SecondCategoryActivity second = start(SecondCategoryActivity.class,
+                secondCategory(1, sort("11", "水果"), sort("12", "蔬菜")));
+        TabLayout tabs = second.findViewById(R.id.category_tl);
+        RecyclerView grid = second.findViewById(R.id.recycle_recomm);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals("蔬菜", text(second, R.id.bar_title_tv));
+        waitFor(() -> names(grid).equals(List.of("菠菜", "生菜", "土豆", "胡萝卜")));
+
+        click((View) tabs.getTabAt(0).getCustomView().getParent());
+        waitFor(() -> grid.getAdapter().getItemCount() == 5);
+        click(second.findViewById(R.id.price_rb));
+        waitFor(() -> names(grid).equals(List.of("脐橙", "香梨", "青苹果", "红富士苹果", "砂糖橘")));
+    }
+
+    @Test
+    public void job10_oneCategoryWithoutTabsSortsByTime() {
+        Intent intent = new Intent().putExtra("categoryId", "11").putExtra("categoryName", "水果");
+        SecondCategoryNoTabActivity noTab = start(SecondCategoryNoTabActivity.class, intent);
+        RecyclerView grid = noTab.findViewById(R.id.recycle_recomm);
+        waitFor(() -> grid.getAdapter().getItemCount() == 5);
+        assertEquals("水果", text(noTab, R.id.bar_title_tv));
+        click(noTab.findViewById(R.id.time_rb));
+        waitFor(() -> names(grid).equals(List.of("红富士苹果", "砂糖橘", "青苹果", "香梨", "脐橙")));
+    }
+
+    @Test
+    public void job11_categoriesLeftChildrenAndBannerRight() {
+        CategoryActivity category = start(CategoryActivity.class, new Intent());
+        ListView left = category.findViewById(R.id.category_lv);
+        ListView right = category.findViewById(R.id.goods_lv);
+        View banner = category.findViewById(R.id.banner_cb);
+        waitFor(() -> left.getCount() == 3 && right.getCount() == 2 && banner.getVisibility() == View.VISIBLE);
+        assertEquals(2, ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter().getCount());
+
+        click(left.getChildAt(1));
+        waitFor(() -> "米面".equals(((SortListBean.DataBean) right.getItemAtPosition(0)).getSortName())
+                && ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter().getCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(right.getChildAt(1));
+        Intent intent = next(category);
+        assertEquals(SecondCategoryActivity.class.getName(), intent.getComponent().getClassName());
+        ArrayList<SortListBean.DataBean> list = intent.getParcelableArrayListExtra(SecondCategoryActivity.CATEGORY_LIST);
+        assertEquals("调味品", list.get(intent.getIntExtra(SecondCategoryActivity.CATEGORY_INDEX, -1)).getSortName());
+    }
+
+    @Test
+    public void job12_flashSalesPageByPageAndAGoodOpens() {
+        QiangGouActivity qiangGou = start(QiangGouActivity.class, new Intent());
+        RecyclerView list = qiangGou.findViewById(R.id.recyclerView_goods);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        pullUp(qiangGou.findViewById(R.id.refreshLayout));
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("易购鲜果店", text(first, R.id.textView_name));
+        RecyclerView goods = first.findViewById(R.id.recycle_item);
+        waitFor(() -> goods.getChildCount() == 3);
+        click(goods.getChildAt(0));
+        assertEquals("101", next(qiangGou).getStringExtra("GOOD_ID"));
+    }
+
+    private MainPageActivity mainPage() {
+        MainPageActivity main = start(MainPageActivity.class, new Intent());
+        waitFor(() -> ((TabLayout) main.findViewById(R.id.category_tl)).getTabCount() == 4
+                && main.findViewById(R.id.banner_cb).getVisibility() == View.VISIBLE
+                && main.findViewById(R.id.today_buy_root_rl).getVisibility() == View.VISIBLE
+                && ((ListView) main.findViewById(R.id.recomment_data_lv)).getCount() == 3);
+        return main;
+    }
+
+    @Test
+    public void job13_earlierHomePageShowsBannerFlashSaleAndCategories() {
+        MainPageActivity main = mainPage();
+        click(bannerPage(main.findViewById(R.id.banner_cb), 1));
+        Intent intent = next(main);
+        assertEquals(SecondCategoryNoTabActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("11", intent.getStringExtra("categoryId"));
+
+        String end = text(main, R.id.today_time_tv);
+        click(main.findViewById(R.id.next_tv));
+        assertNotEquals(end, text(main, R.id.today_time_tv));
+        click(main.findViewById(R.id.img_bnt_enter));
+        assertEquals(QiangGouActivity.class.getName(), next(main).getComponent().getClassName());
+        click(main.findViewById(R.id.search_rl));
+        assertEquals(SearchActivity.class.getName(), next(main).getComponent().getClassName());
+
+        ((TabLayout) main.findViewById(R.id.category_tl)).getTabAt(1).select();
+        AdapterView<?> subCategories = main.findViewById(R.id.hot_data_gv);
+        waitFor(() -> subCategories.getChildCount() == 2
+                && main.findViewById(R.id.new_season_rl).getVisibility() == View.VISIBLE
+                && main.findViewById(R.id.hot_pin_rl).getVisibility() == View.VISIBLE);
+        subCategories.performItemClick(subCategories.getChildAt(1), 1, 1);
+        intent = next(main);
+        assertEquals(2, intent.getParcelableArrayListExtra(SecondCategoryActivity.CATEGORY_LIST).size());
+        assertEquals("蔬菜", intent.getStringExtra("CATEGORY_NAME"));
+    }
+
+    @Test
+    public void job14_aBannerShowsItsHtmlOrItsPageUnderItsTitle() {
+        MainPageActivity main = mainPage();
+        View banner = main.findViewById(R.id.banner_cb);
+        click(bannerPage(banner, 0));
+        WebViewActivity html = start(WebViewActivity.class, next(main));
+        assertEquals("新人专享", text(html, R.id.bar_title_tv));
+        assertTrue(shadowOf((WebView) html.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("首单满30减5"));
+
+        click(bannerPage(banner, 2));
+        WebViewActivity page = start(WebViewActivity.class, next(main));
+        assertEquals("粮油节", text(page, R.id.bar_title_tv));
+        assertEquals(server.baseUrl() + "/img/ad3-page.png", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+}
