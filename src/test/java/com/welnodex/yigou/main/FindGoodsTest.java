@@ -95,12 +95,22 @@ public class FindGoodsTest extends ShopTestBase {
     private static void pullUp(ViewGroup refresh) {
         RecyclerView list = (RecyclerView) refresh.getChildAt(0);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        drag(refresh, -100);
+    }
+
+    /** Drags the refresh layout down from the top of its list, as for a refresh. */
+    private static void pullDown(ViewGroup refresh) {
+        ((RecyclerView) refresh.getChildAt(0)).scrollToPosition(0);
+        drag(refresh, 100);
+    }
+
+    private static void drag(ViewGroup refresh, int step) {
         shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 200, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300 + step, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300 + 2 * step, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 300 + 2 * step, 0));
     }
 
     /** The page of the banner at position, brought on screen. */
@@ -297,5 +307,71 @@ public class FindGoodsTest extends ShopTestBase {
         WebViewActivity page = start(WebViewActivity.class, next(main));
         assertEquals("粮油节", text(page, R.id.bar_title_tv));
         assertEquals(server.baseUrl() + "/img/ad3-page.png", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void historyIsKeptOnTheDeviceLatestFirstAndAnEmptyKeywordIsRefused() {
+        SearchActivity search = search();
+        type(search, " ");
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertNull(next(search));
+        type(search, "油");
+        type(search, "茶");
+        type(search, "油");
+        assertEquals(List.of("油", "茶"), tags(search.findViewById(R.id.history_tag_group)));
+
+        SearchActivity again = search();
+        assertEquals(List.of("油", "茶"), tags(again.findViewById(R.id.history_tag_group)));
+        click(again.findViewById(R.id.clear_history_tv));
+        assertEquals(0, ((TagView) search().findViewById(R.id.history_tag_group)).getChildCount());
+    }
+
+    @Test
+    public void sortOrdersFlipOnASecondTapAndDefaultBringsBackTheServerOrder() {
+        SearchResultActivity result = start(SearchResultActivity.class, keyword("油"));
+        RecyclerView grid = result.findViewById(R.id.recycle_recomm);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        String[][] orders = {
+                {"生抽酱油", "橄榄油", "花生油"}, {"花生油", "橄榄油", "生抽酱油"},
+                {"生抽酱油", "花生油", "橄榄油"}, {"橄榄油", "花生油", "生抽酱油"}, {"生抽酱油", "花生油", "橄榄油"}};
+        int[] buttons = {R.id.time_rb, R.id.time_rb, R.id.price_rb, R.id.price_rb, R.id.default_rb};
+        for (int i = 0; i < buttons.length; i++) {
+            click(result.findViewById(buttons[i]));
+            List<String> order = List.of(orders[i]);
+            waitFor(() -> names(grid).equals(order));
+        }
+    }
+
+    @Test
+    public void pagingStopsAtTheEndAndARefreshStartsOver() {
+        SearchResultActivity result = start(SearchResultActivity.class, keyword("苹果"));
+        RecyclerView grid = result.findViewById(R.id.recycle_recomm);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        pullUp(result.findViewById(R.id.refreshLayout));
+        waitFor(() -> "没有更多的数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        QiangGouActivity qiangGou = start(QiangGouActivity.class, new Intent());
+        RecyclerView list = qiangGou.findViewById(R.id.recyclerView_goods);
+        ViewGroup refresh = qiangGou.findViewById(R.id.refreshLayout);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        pullUp(refresh);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        pullUp(refresh);
+        waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(11, list.getAdapter().getItemCount());
+        pullDown(refresh);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aSingleCategoryHidesTheTabsAndGoesByCategoryId() {
+        Intent intent = secondCategory(0, sort("12", "蔬菜")).putExtra(SecondCategoryActivity.CATEGORY_CONTENT, true)
+                .putExtra(SecondCategoryActivity.CATEGORY_NAME, "水果生鲜");
+        SecondCategoryActivity second = start(SecondCategoryActivity.class, intent);
+        RecyclerView grid = second.findViewById(R.id.recycle_recomm);
+        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        assertEquals(View.GONE, second.findViewById(R.id.category_fl).getVisibility());
+        assertEquals("蔬菜", text(second, R.id.bar_title_tv));
     }
 }
