@@ -113,6 +113,7 @@ public class ShopServer {
         CartApi.register(this);
         ShopApi.register(this);
         OrderApi.register(this);
+        AdApi.register(this);
     }
 
     public ShopServer start() {
