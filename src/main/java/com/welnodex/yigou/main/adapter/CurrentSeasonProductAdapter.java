@@ -22,10 +22,16 @@ import java.util.List;
  */
 public class CurrentSeasonProductAdapter extends BaseAdapter {
     private Context context;
+    private final int layoutId;
     private List<ProductBean.DataBean.ListBean> dataList = new ArrayList<>();
 
     public CurrentSeasonProductAdapter(Context context) {
+        this(context, R.layout.item_current_season_product);
+    }
+
+    protected CurrentSeasonProductAdapter(Context context, int layoutId) {
         this.context = context;
+        this.layoutId = layoutId;
     }
 
     @Override
@@ -46,7 +52,7 @@ public class CurrentSeasonProductAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_current_season_product, parent, false);
+            convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         }
         ProductBean.DataBean.ListBean item = dataList.get(position);
         ((TextView) convertView.findViewById(R.id.name_tv)).setText(item.getSpuName());
