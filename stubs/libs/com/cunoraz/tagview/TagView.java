@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.List;
 
 public class TagView extends ViewGroup {
 
@@ -54,12 +53,6 @@ public class TagView extends ViewGroup {
             }
         });
         addView(chip);
-    }
-
-    public void addTags(List<Tag> tags) {
-        for (Tag tag : tags) {
-            addTag(tag);
-        }
     }
 
     public void removeAll() {

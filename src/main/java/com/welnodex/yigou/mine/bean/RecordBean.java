@@ -44,18 +44,9 @@ public class RecordBean {
     }
 
     public static class DataBean {
-        private String recordId;
         private String title;
         private String amount;
         private String time;
-
-        public String getRecordId() {
-            return recordId;
-        }
-
-        public void setRecordId(String recordId) {
-            this.recordId = recordId;
-        }
 
         public String getTitle() {
             return title;

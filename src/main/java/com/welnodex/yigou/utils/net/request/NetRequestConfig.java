@@ -23,10 +23,6 @@ public class NetRequestConfig {
         apiBase = base;
     }
 
-    public static String getApiBase() {
-        return apiBase;
-    }
-
     /**
      * Applies the API setting to a full URL.
      */
