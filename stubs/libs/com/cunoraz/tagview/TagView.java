@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
 public class TagView extends ViewGroup {
 
     public interface OnTagClickListener {
