@@ -3,9 +3,14 @@ package com.welnodex.yigou;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 import com.welnodex.yigou.login.bean.LoginBean;
@@ -17,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -76,6 +82,36 @@ public abstract class ShopTestBase {
         LoginBean bean = JSON.parseObject(post("/api/user/login", "phone=" + phone + "&code=" + code), LoginBean.class);
         UserInfoManger.login(bean.getData());
         return bean.getData();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks and idles the main looper, so ButterKnife's click debounce opens again. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The signed-in user's cart line of that sku on the server, or null. */
+    protected JSONObject cartLine(String skuId) {
+        for (JSONObject line : server.list("carts")) {
+            if (skuId.equals(line.getString("skuId"))) return line;
+        }
+        return null;
     }
 
     protected String post(String path, String form) {

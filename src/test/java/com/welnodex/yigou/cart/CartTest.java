@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.welnodex.yigou.R;
 import com.welnodex.yigou.ShopTestBase;
 import com.welnodex.yigou.cart.new_cart.NewCartActivity;
@@ -44,13 +42,6 @@ public class CartTest extends ShopTestBase {
         }
     }
 
-    private JSONObject cartLine(String skuId) {
-        for (JSONObject line : server.list("carts")) {
-            if (skuId.equals(line.getString("skuId"))) return line;
-        }
-        return null;
-    }
-
     /** The launcher hub on its home tab, once the recommend page's goods grid has a cell. */
     private MainPageNewActivity home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -65,19 +56,7 @@ public class CartTest extends ShopTestBase {
         return home;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** A click, then the main looper idled so that ButterKnife's debounce opens again. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);

@@ -60,19 +60,6 @@ public class FindGoodsTest extends ShopTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** The names of the goods a grid shows, in order. */
     @SuppressWarnings("unchecked")
     private static List<String> names(RecyclerView grid) {

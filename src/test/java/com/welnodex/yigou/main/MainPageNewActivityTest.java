@@ -14,9 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.welnodex.yigou.R;
 import com.welnodex.yigou.ShopTestBase;
 import com.welnodex.yigou.category.SecondCategoryActivity;
@@ -64,10 +62,6 @@ public class MainPageNewActivityTest extends ShopTestBase {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 200, 0));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The first cell of a goods grid, null while the grid is being laid out again. */
     private static View first(RecyclerView grid) {
         RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(0);
@@ -76,13 +70,6 @@ public class MainPageNewActivityTest extends ShopTestBase {
 
     private static boolean firstShows(RecyclerView grid, int id, String text) {
         return first(grid) != null && text.equals(text(first(grid), id));
-    }
-
-    private JSONObject cartLine(String skuId) {
-        for (JSONObject line : server.list("carts")) {
-            if (skuId.equals(line.getString("skuId"))) return line;
-        }
-        return null;
     }
 
     @Test

@@ -16,9 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TabHost;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.renny.zxing.Activity.CaptureActivity;
 import com.welnodex.yigou.R;
 import com.welnodex.yigou.ShopTestBase;
@@ -52,10 +50,6 @@ public class ShopTest extends ShopTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -73,13 +67,6 @@ public class ShopTest extends ShopTestBase {
         tabHost.setCurrentTab(index);
         ShadowTabHost.ShadowTabSpec spec = shadowOf(shadowOf(tabHost).getCurrentTabSpec());
         return spec.getContentAsIntent();
-    }
-
-    private JSONObject cartLine(String skuId) {
-        for (JSONObject line : server.list("carts")) {
-            if (skuId.equals(line.getString("skuId"))) return line;
-        }
-        return null;
     }
 
     @Test
