@@ -70,7 +70,7 @@ class GoodsApi {
             int page = Math.max(1, request.intParam("page", 1));
             int limit = Math.max(1, request.intParam("limit", 10));
             JSONArray list = new JSONArray();
-            for (JSONObject sale : sales.subList(Math.min(sales.size(), (page - 1) * limit), Math.min(sales.size(), page * limit))) {
+            for (JSONObject sale : ShopServer.page(sales, page, limit)) {
                 JSONObject item = new JSONObject(true);
                 item.put("flashSaleId", sale.getString("flashSaleId"));
                 item.put("endTime", sale.getString("endTime"));
@@ -166,8 +166,7 @@ class GoodsApi {
             if (!keyword.isEmpty() && page == 1 && !found.isEmpty()) countSearch(server, keyword);
             JSONObject user = request.user();
             JSONArray list = new JSONArray();
-            for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
-                JSONObject good = found.get(i);
+            for (JSONObject good : ShopServer.page(found, page, limit)) {
                 JSONObject row = brief(good);
                 for (String key : new String[]{"unit", "minToBuy", "sortId", "shopId"}) {
                     row.put(key, good.getString(key));

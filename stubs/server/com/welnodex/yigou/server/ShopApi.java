@@ -29,8 +29,7 @@ class ShopApi {
             int page = Math.max(1, request.intParam("page", 1));
             int limit = Math.max(1, request.intParam("pageLimit", 10));
             JSONArray list = new JSONArray();
-            for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
-                JSONObject shop = found.get(i);
+            for (JSONObject shop : ShopServer.page(found, page, limit)) {
                 JSONObject row = new JSONObject(true);
                 for (String key : new String[]{"shopId", "shopName", "logo", "saleTotal"}) {
                     row.put(key, shop.getString(key));

@@ -164,6 +164,11 @@ public class ShopServer {
         return null;
     }
 
+    /** The items of one page (page counts from 1), empty past the end. */
+    public static <T> List<T> page(List<T> items, int page, int limit) {
+        return items.subList(Math.min(items.size(), (page - 1) * limit), Math.min(items.size(), page * limit));
+    }
+
     public synchronized String newId() {
         return String.valueOf(nextId++);
     }
