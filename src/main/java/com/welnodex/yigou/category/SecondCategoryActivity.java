@@ -243,8 +243,8 @@ public class SecondCategoryActivity extends BaseActivity implements ICartDetailA
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Load-more advances the shared page counter. Refresh and tab selection reset it
-                // to 1, so the next load-more after either always asks for page 2.
+                // Load-more advances the shared page counter. Refresh, tab selection and sorting
+                // reset it to 1, so the next load-more after any of them asks for page 2.
                 page += 1;
                 getGoods(page, pageSize);
             }
@@ -325,9 +325,10 @@ public class SecondCategoryActivity extends BaseActivity implements ICartDetailA
         TabLayout.Tab tabAt = categoryTl.getTabAt(categoryTl.getSelectedTabPosition());
         if (tabAt!=null){
             // Clearing the current category's list makes changeTabRefresh issue a request with the
-            // new order. This assumes every tab's text is a key in goodBeanHashMap, which
-            // getIntentData ensures by putting every sort name.
+            // new order, from page 1. This assumes every tab's text is a key in goodBeanHashMap,
+            // which getIntentData ensures by putting every sort name.
             goodBeanHashMap.get(tabAt.getText()).clearList();
+            page = 1;
             changeTabRefresh();
             Log.i(TAG,"--->5");
         }
@@ -636,6 +637,7 @@ public class SecondCategoryActivity extends BaseActivity implements ICartDetailA
                         // other response or a failure leaves the previous snapshot in place.
                         cartBeans = new ArrayList<>();
                         List<ListCartShop> listCartShops = response.body().getData().getList();
+                        MainActivity.toggle();
                         if (listCartShops != null && listCartShops.size() > 0) {
                             // The badge count is the number of shop groups in the list, not the
                             // number of items.

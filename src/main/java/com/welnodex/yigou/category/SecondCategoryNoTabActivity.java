@@ -508,6 +508,7 @@ public class SecondCategoryNoTabActivity extends BaseActivity  implements ICartD
                             cartBeans=new ArrayList<>();
 
                             List<ListCartShop> listCartShops = response.body().getData().getList();
+                            MainActivity.toggle();
                             if(listCartShops!=null&&listCartShops.size()>0) {
 
                                 // A non-empty list sets the badge count to the number of shops,

@@ -236,7 +236,7 @@ public class MainPageFragment extends BaseFragmentGood {
         ICartClient iCartClient = ServiceGenerator.createService(ICartClient.class);
         Log.i("MainPageRecomFragment", "DSD");
         Map<String, String> p = new HashMap<>();
-        // getSignRetrofit returns the timestamp, the secret and the sign at indexes 0, 1 and 2.
+        // getSignRetrofit returns the sign, the time and the token at indexes 0, 1 and 2.
         // They are passed to the cart call in that order.
         String[] sign = UserInfoManger.getSignRetrofit(p);
         String timestamp = sign[0];

@@ -236,8 +236,6 @@ public class ShopDetailActivity extends ActivityGroup {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
-        // Terminates the whole process, not just this activity, on every back press.
-        System.exit(0);
     }
 
 

@@ -1,6 +1,7 @@
 package com.welnodex.yigou.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,43 +158,47 @@ public class CartTest extends ShopTestBase {
 
     @Test
     public void job17_plusAndMinusChangeTheServerAndTheHomeCartFollows() {
-        cart("101", "2");
+        cart("101", "2", "107", "2");
         home();
-        waitFor(() -> MainActivity.badge1.getVisibility() == View.VISIBLE);
-        NewCartDetailActivity detail = cartDetail(0);
+        waitFor(() -> "2".equals(MainActivity.badge1.getText().toString()));
+        NewCartDetailActivity detail = cartDetail(1);
         RecyclerView lines = detail.findViewById(R.id.recycler_new_cart_detail);
         waitFor(() -> rowShows(lines, 0, R.id.tv_num_newDetail, "2"));
-        assertEquals("易购鲜果店", text(detail, R.id.textView));
+        assertEquals("易购超市", text(detail, R.id.textView));
 
         click(row(lines, 0).findViewById(R.id.tv_btnP));
         waitFor(() -> rowShows(lines, 0, R.id.tv_num_newDetail, "4"));
-        assertEquals(4, cartLine("101").getIntValue("num"));
+        assertEquals(4, cartLine("107").getIntValue("num"));
         click(row(lines, 0).findViewById(R.id.tv_btnM));
         waitFor(() -> rowShows(lines, 0, R.id.tv_num_newDetail, "2"));
         click(row(lines, 0).findViewById(R.id.tv_btnM));
         waitFor(() -> lines.getAdapter().getItemCount() == 0);
-        assertNull(cartLine("101"));
-        // EventBusRefreshCart: the home page reloads its cart, now empty.
-        waitFor(() -> MainActivity.badge1.getVisibility() == View.GONE);
+        assertNull(cartLine("107"));
+        // The shop has left the cart: the screen shows an empty cart, not the other shop.
+        assertEquals("0.00 €", text(detail, R.id.tv_min_rest));
+        assertFalse(detail.findViewById(R.id.btn_pay).isEnabled());
+        // EventBusRefreshCart: the home page reloads its cart, one shop now.
+        waitFor(() -> "1".equals(MainActivity.badge1.getText().toString()));
     }
 
     @Test
     public void theMinimumLineSaysWhatIsMissingMinusToZeroDropsALineAndPaySendsTheIds() {
         cart("101", "2", "102", "2");
+        // The shop sells from 21 here, the cart holds 12.60; the last step reaches 21 exactly.
+        server.find("shops", "shopId", "1").put("minBuyMomeny", "21");
         NewCartDetailActivity detail = cartDetail(0);
         RecyclerView lines = detail.findViewById(R.id.recycler_new_cart_detail);
         TextView min = detail.findViewById(R.id.tv_min_rest);
-        // The shop sells from 20, the cart holds 12.60.
-        waitFor(() -> "7.4€".equals(min.getText().toString()) && row(lines, 1) != null);
+        waitFor(() -> "8.4€".equals(min.getText().toString()) && row(lines, 1) != null);
         assertEquals(Color.GRAY, min.getCurrentTextColor());
 
         click(row(lines, 1).findViewById(R.id.tv_btnM));
-        waitFor(() -> lines.getAdapter().getItemCount() == 1 && "13€".equals(min.getText().toString()));
+        waitFor(() -> lines.getAdapter().getItemCount() == 1 && "14€".equals(min.getText().toString()));
         assertNull(cartLine("102"));
         assertEquals("红富士苹果", text(row(lines, 0), R.id.tv_spuName_newDetail));
 
         click(row(lines, 0).findViewById(R.id.tv_btnP));
-        waitFor(() -> "6€".equals(min.getText().toString()));
+        waitFor(() -> "7€".equals(min.getText().toString()));
         click(row(lines, 0).findViewById(R.id.tv_btnP));
         waitFor(() -> "21.0€".equals(min.getText().toString()));
         assertEquals(detail.getResources().getColor(R.color.tab_select), min.getCurrentTextColor());

@@ -142,6 +142,22 @@ public class FindGoodsTest extends ShopTestBase {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
+    private static View first(RecyclerView grid) {
+        grid.scrollToPosition(0);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        return grid.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** With the launcher hub up, adds the grid's first good and takes it out with 删除: the cart tab's badge follows. */
+    private void addThenDelete(RecyclerView grid) {
+        login("13800000011");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        click(first(grid).findViewById(R.id.btn_add_cart));
+        waitFor(() -> "删除".equals(text(first(grid), R.id.btn_plus)) && MainActivity.badge1.getVisibility() == View.VISIBLE);
+        click(first(grid).findViewById(R.id.btn_plus));
+        waitFor(() -> server.list("carts").isEmpty() && MainActivity.badge1.getVisibility() == View.GONE);
+    }
+
     @Test
     public void job7_aKeywordOrATagSearchesAndHistoryCanBeCleared() {
         SearchActivity search = search();
@@ -192,8 +208,12 @@ public class FindGoodsTest extends ShopTestBase {
 
         click((View) tabs.getTabAt(0).getCustomView().getParent());
         waitFor(() -> grid.getAdapter().getItemCount() == 5);
+        // After the last page a sort starts again at page 1.
+        pullUp(second.findViewById(R.id.refreshLayout));
+        waitFor(() -> "没有更多的数据了".equals(ShadowToast.getTextOfLatestToast()));
         click(second.findViewById(R.id.price_rb));
         waitFor(() -> names(grid).equals(List.of("脐橙", "香梨", "青苹果", "红富士苹果", "砂糖橘")));
+        addThenDelete(grid);
     }
 
     @Test
@@ -205,6 +225,7 @@ public class FindGoodsTest extends ShopTestBase {
         assertEquals("水果", text(noTab, R.id.bar_title_tv));
         click(noTab.findViewById(R.id.time_rb));
         waitFor(() -> names(grid).equals(List.of("红富士苹果", "砂糖橘", "青苹果", "香梨", "脐橙")));
+        addThenDelete(grid);
     }
 
     @Test

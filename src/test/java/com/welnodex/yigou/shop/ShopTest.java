@@ -135,6 +135,10 @@ public class ShopTest extends ShopTestBase {
         Intent cart = shadowOf(detail).getNextStartedActivity();
         assertEquals(NewCartActivity.class.getName(), cart.getComponent().getClassName());
         assertEquals("1", cart.getStringExtra("if"));
+
+        // Back leaves the shop only, not the app.
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -166,6 +170,7 @@ public class ShopTest extends ShopTestBase {
     @Test
     public void job27_productsPageShowsTheShopsGoodsWithCartButtons() {
         login("13800000093");
+        Robolectric.buildActivity(MainActivity.class).setup();
         Intent intent = tab(detail(0), 0);
         ShopCartActivity page = Robolectric.buildActivity(ShopCartActivity.class, intent).setup().get();
         RecyclerView grid = page.findViewById(R.id.recycle_recomm);
@@ -173,7 +178,8 @@ public class ShopTest extends ShopTestBase {
         assertEquals("红富士苹果", text(row(grid, 0), R.id.textView_name));
 
         row(grid, 0).findViewById(R.id.btn_add_cart).performClick();
-        waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null && "删除".equals(text(row(grid, 0), R.id.btn_plus)));
+        waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null && "删除".equals(text(row(grid, 0), R.id.btn_plus))
+                && MainActivity.badge1.getVisibility() == View.VISIBLE);
         assertEquals(2, cartLine("101").getIntValue("num"));
         row(grid, 0).findViewById(R.id.btn_add).performClick();
         waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null && "4".equals(text(row(grid, 0), R.id.textView_num)));
@@ -186,6 +192,7 @@ public class ShopTest extends ShopTestBase {
         waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null
                 && row(grid, 0).findViewById(R.id.btn_add_cart).getVisibility() == View.VISIBLE);
         assertNull(cartLine("101"));
+        waitFor(() -> MainActivity.badge1.getVisibility() == View.GONE);
 
         row(grid, 1).findViewById(R.id.ll_out).performClick();
         Intent product = shadowOf(page).getNextStartedActivity();

@@ -3,12 +3,14 @@ package com.welnodex.yigou.social;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -36,6 +38,7 @@ import com.welnodex.yigou.social.view.SocialActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,7 +174,45 @@ public class SocialActivityTest extends ShopTestBase {
         assertEquals(1, ((RecyclerView) card.findViewById(R.id.photos_card_social)).getChildCount());
     }
 
+    /** Taps the add tile and picks the gallery: the picker's intent. */
+    private static Intent gallery(NewSocialActivity post) {
+        item(post, R.id.horizontaRecyclerView, 0).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        return shadowOf(post).getNextStartedActivityForResult().intent;
+    }
+
+    private static Intent pictures(int count) {
+        ClipData clip = ClipData.newRawUri("", Uri.parse("content://media/external/images/media/0"));
+        for (int i = 1; i < count; i++) clip.addItem(new ClipData.Item(Uri.parse("content://media/external/images/media/" + i)));
+        Intent intent = new Intent();
+        intent.setClipData(clip);
+        return intent;
+    }
+
     @Test
+    public void aPostNeedsTextOrAPictureAndTakesNinePicturesAtMost() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        NewSocialActivity post = Robolectric.buildActivity(NewSocialActivity.class).setup().get();
+        post.findViewById(R.id.btn_save_post).performClick();
+        assertEquals("图片或者内容为空", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView.Adapter<?> photos = ((RecyclerView) post.findViewById(R.id.horizontaRecyclerView)).getAdapter();
+        shadowOf(post).receiveResult(gallery(post), Activity.RESULT_OK, pictures(3));
+        shadowOf(post).receiveResult(gallery(post), Activity.RESULT_OK, pictures(9));
+        assertEquals("最多9张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, photos.getItemCount());
+        shadowOf(post).receiveResult(gallery(post), Activity.RESULT_OK, pictures(6));
+        assertEquals(10, photos.getItemCount());
+        ShadowToast.reset();
+        AlertDialog last = ShadowAlertDialog.getLatestAlertDialog();
+        item(post, R.id.horizontaRecyclerView, 0).performClick();
+        assertEquals("最多9张图片", ShadowToast.getTextOfLatestToast());
+        assertSame(last, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cameraShotOver50KbIsCompressedBeforeItIsSent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

@@ -63,10 +63,11 @@ public class NewCartDetailActivity extends BaseActivity implements ICartDetailAd
     private Button btnPay;
     private ImageView iv_logo;
     /**
-     * Index into the fetched shop list, defaulting to 0. It must be below the list size, or
-     * get(position) throws.
+     * Index into the fetched shop list, defaulting to 0. The first fetch keeps that shop's id, and
+     * each later fetch finds the shop again by it; -1 when the shop has left the cart.
      */
     private int position;
+    private String shopId;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -119,11 +120,10 @@ public class NewCartDetailActivity extends BaseActivity implements ICartDetailAd
         // CEILING rounds the shortfall up at the second decimal, so a shortfall is never shown
         // smaller than it is.
         myFormatter.setRoundingMode(RoundingMode.CEILING);
-        // The comparison is strict, so a total equal to the minimum takes the grey branch. With
-        // min "15" and total 12.341, the shortfall 2.659 shows as "2.66€"; with total 15 it shows
-        // "0€". Only colours and text change here; the enabled state of the button is set in
-        // getCartList.
-        if(totalAmount>minBuyMomeny1){
+        // A total equal to the minimum reaches it. With min "15" and total 12.341, the shortfall
+        // 2.659 shows as "2.66€". Only colours and text change here; the enabled state of the
+        // button is set in getCartList.
+        if(totalAmount>=minBuyMomeny1){
             btnPay.setBackgroundColor(getResources().getColor(R.color.tab_select));
             tv_min.setTextColor(getResources().getColor(R.color.tab_select));
             // The total is shown unformatted, so 20.5 shows as "20.5€".
@@ -158,7 +158,11 @@ public class NewCartDetailActivity extends BaseActivity implements ICartDetailAd
                             if (response.body().getStatus().equals("SUCCESSS")){
                                 Log.i(TAG,"-->"+ JSONObject.toJSONString(response.body().getData().getList()));
                                 if (response.body().getData().getList()!=null){
-                                    if (response.body().getData().getList().size()>0){
+                                    List<ListCartShop> shops = response.body().getData().getList();
+                                    if (shopId == null && position < shops.size()) shopId = shops.get(position).getShopId();
+                                    position = -1;
+                                    for (int i = 0; i < shops.size(); i++) if (shops.get(i).getShopId().equals(shopId)) position = i;
+                                    if (position >= 0){
                                         // Turns pay back on in case an earlier empty result
                                         // disabled it.
                                         btnPay.setEnabled(true);
@@ -175,7 +179,7 @@ public class NewCartDetailActivity extends BaseActivity implements ICartDetailAd
                                         for (ListCartShop shop : response.body().getData().getList()) allCarts.addAll(shop.getCarts());
                                         if (adapter!=null)adapter.notifyDataSetChanged();
                                         else buildRecycler();
-                                    }else if (response.body().getData().getList().size()==0){
+                                    }else {
                                         tv_min.setText("0.00"+" €");
                                         btnPay.setEnabled(false);
                                         // A new list needs a new adapter, because the old adapter

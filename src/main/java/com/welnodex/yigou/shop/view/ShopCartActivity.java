@@ -266,6 +266,7 @@ public class ShopCartActivity extends BaseActivity {
                     // leaves cartBeans empty rather than holding the previous cart.
                     cartBeans = new ArrayList<CartBean>();
                     List<ListCartShop> shopBeans = response.body().getData().getList();
+                    MainActivity.toggle();
                     if(shopBeans!=null && shopBeans.size()>0){
                         // The badge count is the number of shop groups, not items: two shops with
                         // three carts each give 2. When MainActivity.badge1 is null,

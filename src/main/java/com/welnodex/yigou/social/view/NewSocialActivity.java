@@ -135,9 +135,8 @@ public class NewSocialActivity extends BaseActivity {
     //verificar si se recibe texto o fotografia para enviar post
     private void verifyFields() {
         String content = edtContent.getText().toString();
-        // An empty text with only the placeholder listed still reaches sendPost, which then
-        // uploads the default image.
-        if (content.equals("") && myPhotos.isEmpty()) {
+        // The placeholder is always listed, so no photo means a list of one.
+        if (content.equals("") && myPhotos.size() <= 1) {
             Toast.makeText(NewSocialActivity.this, "图片或者内容为空", Toast.LENGTH_SHORT).show();
         } else {
             sendPost(content);
@@ -284,7 +283,7 @@ public class NewSocialActivity extends BaseActivity {
                     if(verificaPermisos()) {
                         // Ten entries means the placeholder plus nine photos, the upper limit;
                         // with nine or fewer entries another pick is offered.
-                        if (myPhotos.size() == 10) {
+                        if (myPhotos.size() >= 10) {
                             Toast.makeText(NewSocialActivity.this, "最多9张图片", Toast.LENGTH_SHORT).show();
                         } else {
                             elegirOpcionFoto();
@@ -473,9 +472,9 @@ public class NewSocialActivity extends BaseActivity {
                     //se selecciono varias imagenes
                     if (data.getClipData() != null) {
                         ClipData lista = data.getClipData();
-                        // A selection of more than nine images is rejected as a whole with a
-                        // toast; up to nine are all appended in pick order.
-                        if(lista.getItemCount()<=9){
+                        // A selection larger than the room left for nine photos is rejected as a
+                        // whole with a toast; otherwise all are appended in pick order.
+                        if(lista.getItemCount()<=10-myPhotos.size()){
                             for (int i = 0; i < lista.getItemCount(); i++) {
                                 Uri imageUri = lista.getItemAt(i).getUri();
                                 setupPhotoList(imageUri.toString());
