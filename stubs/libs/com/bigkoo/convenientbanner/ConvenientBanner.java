@@ -26,7 +26,7 @@ import java.util.List;
 public class ConvenientBanner<T> extends FrameLayout {
 
     public enum PageIndicatorAlign {
-        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+        CENTER_HORIZONTAL
     }
 
     private final ViewPager mPager;
@@ -46,10 +46,6 @@ public class ConvenientBanner<T> extends FrameLayout {
             postDelayed(this, mTurningTime);
         }
     };
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,15 +72,11 @@ public class ConvenientBanner<T> extends FrameLayout {
         buildIndicator();
     }
 
-    /** Moves to the next page every autoTurningTime ms until stopTurning. */
+    /** Moves to the next page every autoTurningTime ms. */
     public void startTurning(long autoTurningTime) {
         mTurningTime = autoTurningTime;
         removeCallbacks(mTurn);
         postDelayed(mTurn, autoTurningTime);
-    }
-
-    public void stopTurning() {
-        removeCallbacks(mTurn);
     }
 
     /** ids[0] is the dot of the other pages, ids[1] the dot of the current page. */
@@ -93,12 +85,8 @@ public class ConvenientBanner<T> extends FrameLayout {
         buildIndicator();
     }
 
+    /** The dots are centred from the start, the one alignment that the app asks for. */
     public void setPageIndicatorAlign(PageIndicatorAlign align) {
-        int gravity = align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT
-                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
-        LayoutParams lp = (LayoutParams) mIndicator.getLayoutParams();
-        lp.gravity = Gravity.BOTTOM | gravity;
-        mIndicator.setLayoutParams(lp);
     }
 
     public void setPointViewVisible(boolean visible) {

@@ -20,10 +20,6 @@ public class TagView extends ViewGroup {
     private final float mDensity;
     private OnTagClickListener mOnTagClickListener;
 
-    public TagView(Context context) {
-        this(context, null);
-    }
-
     public TagView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDensity = getResources().getDisplayMetrics().density;

@@ -1,8 +1,7 @@
 /*
  * Stand-in for WheelPicker (com.itheima.wheelpicker), written for this app: a vertical wheel of
  * items (shown by toString) with the selected one in the middle row. Dragging moves the wheel by
- * whole rows and tapping a row selects it; a selection made by the user is reported to the
- * listener.
+ * whole rows and tapping a row selects it.
  */
 package com.itheima.wheelpicker;
 
@@ -20,10 +19,6 @@ import java.util.List;
 
 public class WheelPicker extends View {
 
-    public interface OnItemSelectedListener {
-        void onItemSelected(WheelPicker picker, Object data, int position);
-    }
-
     private static final int VISIBLE_ITEMS = 5;
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -33,11 +28,6 @@ public class WheelPicker extends View {
     private int mSelected;
     private float mDownY;
     private float mOffset;
-    private OnItemSelectedListener mListener;
-
-    public WheelPicker(Context context) {
-        this(context, null);
-    }
 
     public WheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,10 +55,6 @@ public class WheelPicker extends View {
     public void setSelectedItemPosition(int position) {
         mSelected = position;
         invalidate();
-    }
-
-    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
-        mListener = listener;
     }
 
     @Override
@@ -115,11 +101,8 @@ public class WheelPicker extends View {
                         : -Math.round(mOffset / mItemHeight);
                 int target = Math.max(0, Math.min(mSelected + steps, mData.size() - 1));
                 mOffset = 0;
-                if (target != mSelected && event.getActionMasked() == MotionEvent.ACTION_UP) {
+                if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     mSelected = target;
-                    if (mListener != null) {
-                        mListener.onItemSelected(this, mData.get(target), target);
-                    }
                 }
                 invalidate();
                 break;

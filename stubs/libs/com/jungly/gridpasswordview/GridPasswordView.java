@@ -1,8 +1,7 @@
 /*
  * Stand-in for GridPasswordView (com.jungly.gridpasswordview), written for this app: a digit
  * EditText drawn as a row of cells, one digit per cell. The cell count is android:maxLength
- * (6 when not set); the listener hears every change and, once all cells are filled, the finished
- * input.
+ * (6 when not set); once all cells are filled, the listener hears the finished input.
  */
 package com.jungly.gridpasswordview;
 
@@ -19,18 +18,12 @@ import android.widget.EditText;
 public class GridPasswordView extends EditText {
 
     public interface OnPasswordChangedListener {
-        void onTextChanged(String psw);
-
         void onInputFinish(String psw);
     }
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int mLength = 6;
     private OnPasswordChangedListener mListener;
-
-    public GridPasswordView(Context context) {
-        this(context, null);
-    }
 
     public GridPasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,12 +48,8 @@ public class GridPasswordView extends EditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (mListener != null) {
-                    String psw = s.toString();
-                    mListener.onTextChanged(psw);
-                    if (psw.length() == mLength) {
-                        mListener.onInputFinish(psw);
-                    }
+                if (mListener != null && s.length() == mLength) {
+                    mListener.onInputFinish(s.toString());
                 }
             }
         });

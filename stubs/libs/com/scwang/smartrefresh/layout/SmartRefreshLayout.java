@@ -25,17 +25,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int mTouchSlop;
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
-    private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = true;
     private boolean mRefreshing;
     private boolean mLoading;
     private float mDownY;
     /** 1 while pulling down, -1 while pulling up, 0 otherwise. */
     private int mPull;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,12 +53,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshListener = listener;
         mLoadMoreListener = listener;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setEnableRefresh(boolean enabled) {
-        mEnableRefresh = enabled;
         return this;
     }
 
@@ -91,7 +80,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
      */
     @Override
     public boolean autoRefresh() {
-        if (!mEnableRefresh || mRefreshing || mLoading) {
+        if (mRefreshing || mLoading) {
             return false;
         }
         mRefreshing = true;
@@ -123,7 +112,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (content == null || mRefreshing || mLoading) {
             return 0;
         }
-        if (dy > mTouchSlop && mEnableRefresh && !content.canScrollVertically(-1)) {
+        if (dy > mTouchSlop && !content.canScrollVertically(-1)) {
             return 1;
         }
         if (dy < -mTouchSlop && mEnableLoadMore && !content.canScrollVertically(1)) {

@@ -2,8 +2,8 @@
  * The shop server stand-in's orders ("orders"): an order is made from the user's cart lines (the
  * cart loses them) with a delivery address, and moves through status 0 unpaid, 1 to ship (cash on
  * delivery or offline payment chosen), 2 shipped, 3 received, 4 reviewed. Online payment is
- * billing, which is not here: readyToPay hands out the Redsys form or a Braintree client token
- * made from the order, and nothing comes back to mark the order paid.
+ * billing, which is not here: readyToPay hands out the Redsys form made from the order, and
+ * nothing comes back to mark the order paid.
  */
 package com.welnodex.yigou.server;
 
@@ -26,7 +26,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 class OrderApi {
-    /** The stand-in gateway's key for the form signature and the client token. */
+    /** The stand-in gateway's key for the form signature. */
     private static final byte[] MERCHANT_KEY = "yigou-stand-in-merchant-key".getBytes(StandardCharsets.UTF_8);
     private static final String[] ADDRESS_FIELDS = {"recipients", "phone", "province", "city", "cityOne", "street", "stamp"};
 
@@ -110,32 +110,24 @@ class OrderApi {
         server.route("/api/order/payto", request -> choosePay(server, order(server, request), "货到付款"));
         server.route("/api/order/offlinePay", request -> choosePay(server, order(server, request), "线下支付"));
 
-        // With paymentMethod=redsys the gateway's form for the order, without it a drop-in client token.
+        // The Redsys gateway's form for the order (OrderPayActivity sends paymentMethod=redsys).
         server.route("/api/order/readyToPay", request -> {
             JSONObject order = order(server, request);
             if (order.getIntValue("status") != 0) throw new ShopServer.ApiError("订单已支付");
             String cents = new BigDecimal(order.getString("totalAmount")).movePointRight(2).setScale(0).toPlainString();
             JSONObject data = new JSONObject(true);
-            if ("redsys".equals(request.param("paymentMethod"))) {
-                JSONObject parameters = new JSONObject(true);
-                parameters.put("DS_MERCHANT_AMOUNT", cents);
-                parameters.put("DS_MERCHANT_ORDER", order.getString("orderNo"));
-                parameters.put("DS_MERCHANT_CURRENCY", "978");
-                parameters.put("DS_MERCHANT_TRANSACTIONTYPE", "0");
-                String encoded = Base64.getEncoder().encodeToString(parameters.toJSONString().getBytes(StandardCharsets.UTF_8));
-                JSONObject redsys = new JSONObject(true);
-                redsys.put("form_action", server.baseUrl() + "/pay/redsys");
-                redsys.put("Ds_MerchantParameters", encoded);
-                redsys.put("Ds_Signature", Base64.getEncoder().encodeToString(hmac(encoded)));
-                redsys.put("Ds_SignatureVersion", "HMAC_SHA256_V1");
-                data.put("redsys", redsys);
-            } else {
-                JSONObject token = new JSONObject(true);
-                token.put("orderId", order.getString("orderId"));
-                token.put("amount", order.getString("totalAmount"));
-                token.put("authorizationFingerprint", Base64.getEncoder().encodeToString(hmac(token.toJSONString())));
-                data.put("clientToken", Base64.getEncoder().encodeToString(token.toJSONString().getBytes(StandardCharsets.UTF_8)));
-            }
+            JSONObject parameters = new JSONObject(true);
+            parameters.put("DS_MERCHANT_AMOUNT", cents);
+            parameters.put("DS_MERCHANT_ORDER", order.getString("orderNo"));
+            parameters.put("DS_MERCHANT_CURRENCY", "978");
+            parameters.put("DS_MERCHANT_TRANSACTIONTYPE", "0");
+            String encoded = Base64.getEncoder().encodeToString(parameters.toJSONString().getBytes(StandardCharsets.UTF_8));
+            JSONObject redsys = new JSONObject(true);
+            redsys.put("form_action", server.baseUrl() + "/pay/redsys");
+            redsys.put("Ds_MerchantParameters", encoded);
+            redsys.put("Ds_Signature", Base64.getEncoder().encodeToString(hmac(encoded)));
+            redsys.put("Ds_SignatureVersion", "HMAC_SHA256_V1");
+            data.put("redsys", redsys);
             return data;
         });
 

@@ -17,7 +17,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.welnodex.yigou.BaseActivity;
 import com.welnodex.yigou.R;
@@ -43,15 +45,25 @@ import retrofit2.Response;
 public class AddCartActivity extends BaseActivity {
     public static final String GOOD = "GOOD";
 
+    @BindView(R.id.icon_iv)
     ImageView iconIv;
+    @BindView(R.id.price_tv)
     TextView priceTv;
+    @BindView(R.id.select_mode_tv)
     TextView selectModeTv;
+    @BindView(R.id.data_lv)
     ListView dataLv;
+    @BindView(R.id.minus_rl)
     RelativeLayout minusRl;
+    @BindView(R.id.count_tv)
     TextView countTv;
+    @BindView(R.id.plus_rl)
     RelativeLayout plusRl;
+    @BindView(R.id.select_count_rl)
     RelativeLayout selectCountRl;
+    @BindView(R.id.confirm_add_bt)
     Button confirmAddBt;
+    @BindView(R.id.root_v_rl)
     RelativeLayout rootVRl;
 
     private GoodDetailBean.DataBean good;
@@ -93,6 +105,7 @@ public class AddCartActivity extends BaseActivity {
         selectModeTv.setText(getString(R.string.add_cart_selected, sku.getSkuName()));
     }
 
+    @OnClick({R.id.minus_rl, R.id.plus_rl, R.id.confirm_add_bt, R.id.root_v_rl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.minus_rl:

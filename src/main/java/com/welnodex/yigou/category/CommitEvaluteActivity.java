@@ -5,7 +5,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.welnodex.yigou.BaseActivity;
 import com.welnodex.yigou.R;
@@ -25,8 +27,11 @@ import java.util.List;
  * 评价: stars and a text on the received order of the "orderId" extra; commit sends them.
  */
 public class CommitEvaluteActivity extends BaseActivity {
+    @BindView(R.id.star_rb)
     RatingBar starRb;
+    @BindView(R.id.commit_bt)
     Button commitBt;
+    @BindView(R.id.evalute_et)
     EditText evaluteEt;
     private String orderId;
 
@@ -39,6 +44,7 @@ public class CommitEvaluteActivity extends BaseActivity {
         orderId = getIntent().getStringExtra("orderId");
     }
 
+    @OnClick(R.id.commit_bt)
     public void onViewClicked() {
         NetExcutor.executorCommonRequest(this, new CommonNetUIListener<ResultBean>() {
             @Override

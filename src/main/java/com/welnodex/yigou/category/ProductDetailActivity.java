@@ -1,7 +1,7 @@
 /*
  * One good: its picture, name, price, shop and minimum. GOOD_ID is a spu id, a sku id or a code
  * scanned in a shop; "skuid" (from the home's recommend blocks) picks the sku. The add button opens
- * AddCartActivity (the spec and quantity sheet), the cart button the cart.
+ * AddCartActivity (the spec and quantity sheet).
  */
 package com.welnodex.yigou.category;
 
@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.welnodex.yigou.BaseActivity;
 import com.welnodex.yigou.R;
-import com.welnodex.yigou.cart.new_cart.NewCartActivity;
 import com.welnodex.yigou.category.bean.GoodDetailBean;
 import com.welnodex.yigou.login.LoginActivity;
 import com.welnodex.yigou.utils.info.UserInfoManger;
@@ -56,14 +55,6 @@ public class ProductDetailActivity extends BaseActivity {
                 }
                 Intent intent = new Intent(ProductDetailActivity.this, AddCartActivity.class);
                 intent.putExtra(AddCartActivity.GOOD, good);
-                startActivity(intent);
-            }
-        });
-        findViewById(R.id.cart_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(ProductDetailActivity.this, NewCartActivity.class);
-                intent.putExtra("if", "1");
                 startActivity(intent);
             }
         });

@@ -24,7 +24,9 @@ import com.welnodex.yigou.utils.net.tools.NetUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 /**
@@ -35,10 +37,15 @@ import butterknife.Unbinder;
 public class VerifyCodeActivity extends BaseActivity {
     private static final long COUNTDOWN_MS = 60 * 1000;
 
+    @BindView(R.id.send_hint_tv)
     TextView sendHintTv;
+    @BindView(R.id.verify_pw)
     GridPasswordView verifyPw;
+    @BindView(R.id.resend_tv)
     TextView resendTv;
+    @BindView(R.id.resend_rl)
     RelativeLayout resendRl;
+    @BindView(R.id.login_bt)
     Button loginBt;
 
     private Unbinder unbinder;
@@ -55,10 +62,6 @@ public class VerifyCodeActivity extends BaseActivity {
         sendHintTv.setText(getString(R.string.verify_sent_hint, phone));
         verifyPw.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void onTextChanged(String psw) {
-            }
-
-            @Override
             public void onInputFinish(String psw) {
                 login(psw);
             }
@@ -73,6 +76,7 @@ public class VerifyCodeActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    @OnClick({R.id.resend_rl, R.id.login_bt})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.resend_rl:

@@ -10,7 +10,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.welnodex.yigou.R;
 import com.welnodex.yigou.cart.new_cart.NewCartActivity;
@@ -39,10 +41,15 @@ public class MainActivity extends ActivityGroup {
 
     public static Button badge1;
 
+    @BindView(R.id.main_page_rb)
     RadioButton mainPageRb;
+    @BindView(R.id.shopping_cart_rb)
     RadioButton shoppingCartRb;
+    @BindView(R.id.mine_rb)
     RadioButton mineRb;
+    @BindView(R.id.shop_page_rb)
     RadioButton shopPageRb;
+    @BindView(R.id.btn_msg)
     Button btnMsg;
     private FrameLayout content;
 
@@ -65,6 +72,7 @@ public class MainActivity extends ActivityGroup {
         super.onDestroy();
     }
 
+    @OnClick({R.id.main_page_rb, R.id.shopping_cart_rb, R.id.mine_rb, R.id.shop_page_rb})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.main_page_rb:

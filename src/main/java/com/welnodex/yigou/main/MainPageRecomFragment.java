@@ -311,12 +311,20 @@ public class MainPageRecomFragment extends BaseFragmentGood {
 
     @Override
     protected void initListener() {
-        nextTv.setOnClickListener(v -> {
-            if (!circleFlashSale(true)) {
-                tip("暂无下一场抢购");
+        nextTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!circleFlashSale(true)) {
+                    tip("暂无下一场抢购");
+                }
             }
         });
-        imgBntEnter.setOnClickListener(v -> startActivity(new Intent(getActivity(), QiangGouActivity.class)));
+        imgBntEnter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), QiangGouActivity.class));
+            }
+        });
     }
 
     /**

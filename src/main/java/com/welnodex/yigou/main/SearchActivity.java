@@ -37,7 +37,6 @@ import java.util.List;
 public class SearchActivity extends BaseActivity {
     private static final String PREFS = "search";
     private static final String HISTORY = "history";
-    private static final int HISTORY_SIZE = 10;
 
     @BindView(R.id.cancel_rl)
     RelativeLayout cancelRl;
@@ -95,7 +94,7 @@ public class SearchActivity extends BaseActivity {
         List<String> history = getHistory();
         history.remove(keyword);
         history.add(0, keyword);
-        saveHistory(history.subList(0, Math.min(HISTORY_SIZE, history.size())));
+        saveHistory(history);
         showHistory();
         Intent intent = new Intent(this, SearchResultActivity.class);
         intent.putExtra(SearchResultActivity.KEY_NAME, keyword);

@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welnodex.yigou.BaseActivity;
@@ -29,7 +30,9 @@ import in.srain.cube.views.ptr.PtrHandler;
  * The user's account records, newest first; pull down reloads them.
  */
 public class AccountRecordActivity extends BaseActivity {
+    @BindView(R.id.data_lv)
     ListView dataLv;
+    @BindView(R.id.refresh_fl)
     PtrClassicFrameLayout refreshFl;
 
     private final List<RecordBean.DataBean> records = new ArrayList<>();

@@ -10,7 +10,9 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.welnodex.yigou.BaseActivity;
 import com.welnodex.yigou.R;
@@ -30,7 +32,9 @@ import java.util.List;
  * list is read again whenever the screen comes back.
  */
 public class AddressListActivity extends BaseActivity {
+    @BindView(R.id.data_lv)
     ListViewInScroll dataLv;
+    @BindView(R.id.add_address_bt)
     Button addAddressBt;
 
     private final List<AddressBean.DataBean> addresses = new ArrayList<>();
@@ -74,6 +78,7 @@ public class AddressListActivity extends BaseActivity {
         getList();
     }
 
+    @OnClick(R.id.add_address_bt)
     public void onViewClicked() {
         startActivity(new Intent(this, EditAddressActivity.class));
     }

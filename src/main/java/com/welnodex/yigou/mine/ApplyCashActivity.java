@@ -1,13 +1,14 @@
 package com.welnodex.yigou.mine;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.welnodex.yigou.BaseActivity;
 import com.welnodex.yigou.R;
@@ -28,10 +29,15 @@ import java.util.List;
  * fills in the whole balance; the server refuses more than the balance.
  */
 public class ApplyCashActivity extends BaseActivity {
+    @BindView(R.id.all_cash)
     RelativeLayout allCash;
+    @BindView(R.id.balance_tv)
     TextView balanceTv;
+    @BindView(R.id.confirm_cash_bt)
     Button confirmCashBt;
+    @BindView(R.id.weixin_tv)
     TextView weixinTv;
+    @BindView(R.id.textView_price)
     TextView textViewPrice;
 
     private String balance = "";
@@ -45,16 +51,13 @@ public class ApplyCashActivity extends BaseActivity {
         request("https://api.shop.example/api/user/info", UserInfoManger.getSignList1());
     }
 
+    @OnClick({R.id.all_cash, R.id.confirm_cash_bt})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.all_cash) {
             textViewPrice.setText(balance);
             return;
         }
         String amount = textViewPrice.getText().toString().trim();
-        if (TextUtils.isEmpty(amount)) {
-            tip("请输入提现金额");
-            return;
-        }
         List<KeyValuePair> params = Collections.<KeyValuePair>singletonList(new BasicKeyValuePair("amount", amount));
         request("https://api.shop.example/api/cash/apply", UserInfoManger.getSignList(params));
     }

@@ -8,7 +8,9 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.welnodex.yigou.BaseActivity;
 import com.welnodex.yigou.R;
@@ -32,8 +34,11 @@ import java.util.List;
  * Payment is a billing service that is not here, so the order stays unpaid.
  */
 public class BuyVIPActivity extends BaseActivity {
+    @BindView(R.id.select_vip_data_lv)
     ListViewInScroll selectVipDataLv;
+    @BindView(R.id.confirm_pay_bt)
     Button confirmPayBt;
+    @BindView(R.id.vip_des_tv)
     TextView vipDesTv;
 
     private final List<VipBean.DataBean> plans = new ArrayList<>();
@@ -92,6 +97,7 @@ public class BuyVIPActivity extends BaseActivity {
         });
     }
 
+    @OnClick(R.id.confirm_pay_bt)
     public void onViewClicked() {
         int position = selectVipDataLv.getCheckedItemPosition();
         if (position == ListView.INVALID_POSITION) {

@@ -1,11 +1,12 @@
 package com.welnodex.yigou.mine;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.welnodex.yigou.BaseActivity;
 import com.welnodex.yigou.R;
@@ -26,7 +27,9 @@ import java.util.List;
  * returns RESULT_OK.
  */
 public class ChangeNameActivity extends BaseActivity {
+    @BindView(R.id.finish_rl)
     RelativeLayout finishRl;
+    @BindView(R.id.name_et)
     EditText nameEt;
 
     @Override
@@ -38,12 +41,9 @@ public class ChangeNameActivity extends BaseActivity {
         nameEt.setText(getIntent().getStringExtra("nickName"));
     }
 
+    @OnClick(R.id.finish_rl)
     public void onViewClicked() {
         final String name = nameEt.getText().toString().trim();
-        if (TextUtils.isEmpty(name)) {
-            tip("请输入昵称");
-            return;
-        }
         NetExcutor.executorCommonRequest(this, new CommonNetUIListener<UserBean>() {
             @Override
             public NetRequestConfig.Method getMethod() {

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -13,7 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.welnodex.yigou.BaseActivity;
 import com.welnodex.yigou.R;
@@ -36,21 +37,37 @@ import java.util.List;
  * from lists (the cities of the chosen province); recipient and phone are required.
  */
 public class EditAddressActivity extends BaseActivity {
+    @BindView(R.id.address_hint_tv)
     TextView addressHintTv;
+    @BindView(R.id.recipients_et)
     EditText recipientsEt;
+    @BindView(R.id.phone_et)
     EditText phoneEt;
+    @BindView(R.id.province_tv)
     TextView provinceTv;
+    @BindView(R.id.city_tv)
     TextView cityTv;
+    @BindView(R.id.street_et)
     EditText streetEt;
+    @BindView(R.id.select_cb)
     CheckBox selectCb;
+    @BindView(R.id.save_bt)
     Button saveBt;
+    @BindView(R.id.province_rl)
     RelativeLayout provinceRl;
+    @BindView(R.id.city_rl)
     RelativeLayout cityRl;
+    @BindView(R.id.cityOne_et)
     EditText cityOneEt;
+    @BindView(R.id.stamp_et)
     EditText stampEt;
+    @BindView(R.id.wechat_et)
     EditText wechatEt;
+    @BindView(R.id.mail_et)
     EditText mailEt;
+    @BindView(R.id.beizhu_et)
     EditText beizhuEt;
+    @BindView(R.id.content_sv)
     ScrollView contentSv;
 
     private AddressBean.DataBean address;
@@ -82,6 +99,7 @@ public class EditAddressActivity extends BaseActivity {
     /**
      * province_rl and city_rl: choose from a list.
      */
+    @OnClick({R.id.save_bt, R.id.province_rl, R.id.city_rl})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.province_rl) {
             choose(getResources().getStringArray(R.array.address_provinces), new DialogInterface.OnClickListener() {
@@ -115,14 +133,6 @@ public class EditAddressActivity extends BaseActivity {
      * save_bt: sends the address, as a new one or over the one being edited.
      */
     public void onViewClicked() {
-        if (TextUtils.isEmpty(recipientsEt.getText().toString().trim())) {
-            tip("请输入收件人");
-            return;
-        }
-        if (TextUtils.isEmpty(phoneEt.getText().toString().trim())) {
-            tip("请输入手机号");
-            return;
-        }
         final List<KeyValuePair> params = new ArrayList<>();
         if (address != null) params.add(new BasicKeyValuePair("addressId", address.getAddressId()));
         params.add(new BasicKeyValuePair("recipients", recipientsEt.getText().toString().trim()));

@@ -10,7 +10,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.welnodex.yigou.BaseActivity;
 import com.welnodex.yigou.R;
@@ -42,23 +44,41 @@ public class OrderDetailActivity extends BaseActivity {
     /** The order's status by its number. */
     private static final String[] STATUS = {"待付款", "待发货", "待收货", "待评价", "已完成"};
 
+    @BindView(R.id.order_status_iv)
     ImageView orderStatusIv;
+    @BindView(R.id.order_status_tv)
     TextView orderStatusTv;
+    @BindView(R.id.order_code_tv)
     TextView orderCodeTv;
+    @BindView(R.id.name_tv)
     TextView nameTv;
+    @BindView(R.id.phone_tv)
     TextView phoneTv;
+    @BindView(R.id.address_tv)
     TextView addressTv;
+    @BindView(R.id.data_lv)
     ListViewInScroll dataLv;
+    @BindView(R.id.total_price_tv)
     TextView totalPriceTv;
+    @BindView(R.id.tarnsport_price_tv)
     TextView tarnsportPriceTv;
+    @BindView(R.id.return_price_tv)
     TextView returnPriceTv;
+    @BindView(R.id.order_number_tv)
     TextView orderNumberTv;
+    @BindView(R.id.copy_order_number_tv)
     TextView copyOrderNumberTv;
+    @BindView(R.id.pay_mode_tv)
     TextView payModeTv;
+    @BindView(R.id.pay_number_tv)
     TextView payNumberTv;
+    @BindView(R.id.copy_pay_number_tv)
     TextView copyPayNumberTv;
+    @BindView(R.id.order_time_tv)
     TextView orderTimeTv;
+    @BindView(R.id.opeartion_one_bt)
     Button opeartionOneBt;
+    @BindView(R.id.opeartion_two_bt)
     Button opeartionTwoBt;
 
     private OrderProductAdapter adapter;
@@ -110,6 +130,7 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * The order number, or the pay number, to the clipboard.
      */
+    @OnClick({R.id.order_number_tv, R.id.copy_order_number_tv})
     public void onViewClicked(View view) {
         CharSequence number = view == copyPayNumberTv ? payNumberTv.getText() : orderNumberTv.getText();
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

@@ -1,7 +1,6 @@
 package com.welnodex.yigou.mine;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ListView;
 
 import com.welnodex.yigou.BaseActivity;
@@ -14,16 +13,11 @@ import com.welnodex.yigou.utils.net.listener.CommonNetUIListener;
 import com.welnodex.yigou.utils.net.request.NetRequestConfig;
 import com.welnodex.yigou.utils.net.tools.NetUtils;
 
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
-
 /**
  * 我的订单: the user's orders, newest first; a row opens its OrderDetailActivity. The list is read
- * again whenever the screen comes back, and on a pull down.
+ * again whenever the screen comes back.
  */
 public class OrderListActivity extends BaseActivity {
-    private PtrClassicFrameLayout refreshFl;
     private OrderOperationListNewAdapter adapter;
 
     @Override
@@ -32,21 +26,8 @@ public class OrderListActivity extends BaseActivity {
         setContentView(R.layout.activity_order_list);
         setBarTitle("我的订单");
         ListView dataLv = findViewById(R.id.data_lv);
-        dataLv.setEmptyView(findViewById(R.id.empty_tv));
         adapter = new OrderOperationListNewAdapter(this);
         dataLv.setAdapter(adapter);
-        refreshFl = findViewById(R.id.refresh_fl);
-        refreshFl.setPtrHandler(new PtrHandler() {
-            @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return !content.canScrollVertically(-1);
-            }
-
-            @Override
-            public void onRefreshBegin(PtrFrameLayout frame) {
-                getList();
-            }
-        });
     }
 
     @Override
@@ -74,7 +55,6 @@ public class OrderListActivity extends BaseActivity {
 
             @Override
             public void onComplete(OrderListBean result, NetUtils.NetRequestStatus netRequestStatus) {
-                refreshFl.refreshComplete();
                 if (NetUtils.NetRequestStatus.SUCCESS != netRequestStatus) {
                     tip(netRequestStatus.getNote());
                 } else if (!"0".equals(result.getCode())) {

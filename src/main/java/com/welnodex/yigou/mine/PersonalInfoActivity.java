@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -17,14 +16,17 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.itheima.wheelpicker.WheelPicker;
 import com.welnodex.yigou.BaseActivity;
 import com.welnodex.yigou.R;
+import com.welnodex.yigou.mine.api.IMineClient;
 import com.welnodex.yigou.mine.bean.PicBean;
 import com.welnodex.yigou.mine.bean.UserBean;
+import com.welnodex.yigou.social.api.ServiceGenerator;
 import com.welnodex.yigou.utils.info.UserInfoManger;
 import com.welnodex.yigou.utils.net.BasicKeyValuePair;
 import com.welnodex.yigou.utils.net.KeyValuePair;
@@ -39,19 +41,19 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The user's profile: avatar, name, sex and age from the server. The avatar row opens a sheet that
@@ -65,29 +67,53 @@ public class PersonalInfoActivity extends BaseActivity {
     /** Sex by its server value: 0 not set, 1 male, 2 female. */
     private static final String[] SEX = {"未设置", "男", "女"};
 
+    @BindView(R.id.head_iv)
     ImageView headIv;
+    @BindView(R.id.name_tv)
     TextView nameTv;
+    @BindView(R.id.sex_tv)
     TextView sexTv;
+    @BindView(R.id.sex_rl)
     RelativeLayout sexRl;
+    @BindView(R.id.age_tv)
     TextView ageTv;
+    @BindView(R.id.age_rl)
     RelativeLayout ageRl;
+    @BindView(R.id.photo_album_bt)
     Button photoAlbumBt;
+    @BindView(R.id.select_photo_bt)
     Button selectPhotoBt;
+    @BindView(R.id.photo_cancel_bt)
     Button photoCancelBt;
+    @BindView(R.id.select_photo_rl)
     RelativeLayout selectPhotoRl;
+    @BindView(R.id.sex_cancel_rl)
     RelativeLayout sexCancelRl;
+    @BindView(R.id.sex_confirm_rl)
     RelativeLayout sexConfirmRl;
+    @BindView(R.id.sex_wp)
     WheelPicker sexWp;
+    @BindView(R.id.sex_select_rl)
     RelativeLayout sexSelectRl;
+    @BindView(R.id.age_cancel_rl)
     RelativeLayout ageCancelRl;
+    @BindView(R.id.age_confirm_rl)
     RelativeLayout ageConfirmRl;
+    @BindView(R.id.age_wp)
     WheelPicker ageWp;
+    @BindView(R.id.age_select_rl)
     RelativeLayout ageSelectRl;
+    @BindView(R.id.top_rl)
     RelativeLayout topRl;
+    @BindView(R.id.edit_rl)
     RelativeLayout editRl;
+    @BindView(R.id.head_rl)
     RelativeLayout headRl;
+    @BindView(R.id.name_rl)
     RelativeLayout nameRl;
+    @BindView(R.id.root_sv)
     ScrollView rootSv;
+    @BindView(R.id.refresh_fl)
     PtrClassicFrameLayout refreshFl;
 
     @Override
@@ -114,6 +140,9 @@ public class PersonalInfoActivity extends BaseActivity {
         getInfo();
     }
 
+    @OnClick({R.id.sex_rl, R.id.age_rl, R.id.photo_album_bt, R.id.select_photo_bt, R.id.photo_cancel_bt,
+            R.id.sex_cancel_rl, R.id.sex_confirm_rl, R.id.age_cancel_rl, R.id.age_confirm_rl, R.id.top_rl,
+            R.id.head_rl, R.id.name_rl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.head_rl:
@@ -185,63 +214,55 @@ public class PersonalInfoActivity extends BaseActivity {
             getInfo();
         } else if (requestCode == REQUEST_ALBUM && data != null && data.getData() != null) {
             try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-                uploadAvatar(BitmapFactory.decodeStream(in));
+                ByteArrayOutputStream picture = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) picture.write(buffer, 0, n);
+                uploadAvatar(picture.toByteArray());
             } catch (IOException e) {
                 tip("图片读取失败");
             }
         } else if (requestCode == REQUEST_CAMERA && data != null && data.getExtras() != null) {
             // without EXTRA_OUTPUT the camera hands back a small picture, enough for an avatar
-            uploadAvatar((Bitmap) data.getExtras().get("data"));
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+            uploadAvatar(jpeg.toByteArray());
         }
     }
 
+    private static RequestBody part(String value) {
+        return RequestBody.create(MediaType.parse("multipart/form-data"), value);
+    }
+
     /**
-     * Sends the picture, scaled to at most 400 pixels a side, as the "avatar" part of a signed
-     * multipart request; the new avatar shows after the profile is read again.
+     * Sends the picture as the "avatar" part of a signed multipart request; the new avatar shows
+     * after the profile is read again.
      */
-    private void uploadAvatar(Bitmap bitmap) {
-        if (bitmap == null) {
-            tip("图片读取失败");
-            return;
-        }
-        float scale = Math.min(1f, 400f / Math.max(bitmap.getWidth(), bitmap.getHeight()));
-        Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * scale)),
-                Math.max(1, (int) (bitmap.getHeight() * scale)), true);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        small.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (KeyValuePair pair : UserInfoManger.getSignList1()) body.addFormDataPart(pair.getKey(), pair.getValue());
-        body.addFormDataPart("avatar", "avatar.jpg", RequestBody.create(MediaType.parse("image/jpeg"), jpeg.toByteArray()));
-        Request request = new Request.Builder().url("https://api.shop.example/api/user/uploadAvatar").post(body.build()).build();
+    private void uploadAvatar(byte[] picture) {
+        String[] sign = UserInfoManger.getSignRetrofit(new HashMap<String, String>());
+        MultipartBody.Part avatar = MultipartBody.Part.createFormData("avatar", "avatar.jpg",
+                RequestBody.create(MediaType.parse("image/jpeg"), picture));
         showLoadingDialog();
-        new OkHttpClient.Builder().addInterceptor(NetRequestConfig.API_INTERCEPTOR).build().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                answer(null);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                answer(response.isSuccessful() ? JSON.parseObject(response.body().string(), PicBean.class) : null);
-            }
-
-            private void answer(final PicBean result) {
-                runOnUiThread(new Runnable() {
+        ServiceGenerator.createService(IMineClient.class).uploadAvatar(part(sign[0]), part(sign[1]), part(sign[2]), avatar)
+                .enqueue(new Callback<PicBean>() {
                     @Override
-                    public void run() {
+                    public void onResponse(Call<PicBean> call, Response<PicBean> response) {
                         cancelLoadingDialog();
-                        if (result == null) {
+                        if (!response.isSuccessful()) {
                             tip(NetUtils.NetRequestStatus.NETWORK_ERROR.getNote());
-                        } else if ("0".equals(result.getCode())) {
+                        } else if ("0".equals(response.body().getCode())) {
                             tip("头像已更新");
                             getInfo();
                         } else {
-                            tip(result.getMsg());
+                            tip(response.body().getMsg());
                         }
                     }
+
+                    @Override
+                    public void onFailure(Call<PicBean> call, Throwable t) {
+                        cancelLoadingDialog();
+                        tip(NetUtils.NetRequestStatus.NETWORK_ERROR.getNote());
+                    }
                 });
-            }
-        });
     }
 
     private void show(UserBean.DataBean data) {

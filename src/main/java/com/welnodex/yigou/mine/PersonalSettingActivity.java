@@ -8,7 +8,9 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.welnodex.yigou.BaseActivity;
 import com.welnodex.yigou.R;
@@ -42,7 +44,9 @@ public class PersonalSettingActivity extends BaseActivity {
             {"朋友圈", SocialActivity.class},
     };
 
+    @BindView(R.id.menu_lv)
     ListViewInScroll menuLv;
+    @BindView(R.id.log_off_bt)
     Button logOffBt;
     private TextView userNameTv;
     private UserBean.DataBean user;
@@ -84,7 +88,6 @@ public class PersonalSettingActivity extends BaseActivity {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        if (screen == null) return;
         Intent intent = new Intent(this, screen);
         if (screen == QrcodeActivity.class && user != null) {
             intent.putExtra("avator", user.getAvatar());
@@ -93,6 +96,7 @@ public class PersonalSettingActivity extends BaseActivity {
         startActivity(intent);
     }
 
+    @OnClick(R.id.log_off_bt)
     public void onViewClicked() {
         if (UserInfoManger.isLogin()) {
             UserInfoManger.logout();

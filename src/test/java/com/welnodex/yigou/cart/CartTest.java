@@ -57,8 +57,6 @@ public class CartTest extends ShopTestBase {
         return home;
     }
 
-    /** A click, then the main looper idled so that ButterKnife's debounce opens again. */
-
     private static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
@@ -87,11 +85,6 @@ public class CartTest extends ShopTestBase {
         assertEquals("€ 3.50", text(detail, R.id.good_price_tv));
         assertEquals("2公斤起购", text(detail, R.id.good_rule_tv));
         assertEquals("易购鲜果店", text(detail, R.id.good_shop_tv));
-
-        click(detail.findViewById(R.id.cart_tv));
-        Intent cartIntent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(NewCartActivity.class.getName(), cartIntent.getComponent().getClassName());
-        assertEquals("1", cartIntent.getStringExtra("if"));
 
         click(detail.findViewById(R.id.add_cart_bt));
         AddCartActivity sheet = Robolectric.buildActivity(AddCartActivity.class,

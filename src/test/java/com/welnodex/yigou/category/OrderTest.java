@@ -37,8 +37,6 @@ import java.util.List;
 public class OrderTest extends ShopTestBase {
     private String token;
 
-    /** Taps a view; the looper then runs, which also lets ButterKnife's debounce take the next tap. */
-
     /** Logs in and puts num of each sku in the cart; returns the cart ids as the cart screen sends them. */
     private String cart(String... skuAndNum) {
         token = login("13800000001").getToken();

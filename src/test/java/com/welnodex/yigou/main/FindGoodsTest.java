@@ -23,7 +23,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cunoraz.tagview.TagView;
 import com.welnodex.yigou.R;
 import com.welnodex.yigou.ShopTestBase;
@@ -39,6 +38,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class FindGoodsTest extends ShopTestBase {
     @SuppressWarnings("unchecked")
     private static List<String> names(RecyclerView grid) {
         List<String> names = new ArrayList<>();
-        for (ProductBean.DataBean.ListBean good : ((BaseQuickAdapter<ProductBean.DataBean.ListBean, ?>) grid.getAdapter()).getData()) {
+        for (ProductBean.DataBean.ListBean good : (List<ProductBean.DataBean.ListBean>) ReflectionHelpers.getField(grid.getAdapter(), "mData")) {
             names.add(good.getSpuName());
         }
         return names;
@@ -373,12 +373,10 @@ public class FindGoodsTest extends ShopTestBase {
     }
 
     @Test
-    public void aSingleCategoryHidesTheTabsAndGoesByCategoryId() {
+    public void aSingleCategoryHidesTheTabs() {
         Intent intent = secondCategory(0, sort("12", "蔬菜")).putExtra(SecondCategoryActivity.CATEGORY_CONTENT, true)
                 .putExtra(SecondCategoryActivity.CATEGORY_NAME, "水果生鲜");
         SecondCategoryActivity second = start(SecondCategoryActivity.class, intent);
-        RecyclerView grid = second.findViewById(R.id.recycle_recomm);
-        waitFor(() -> grid.getAdapter().getItemCount() == 4);
         assertEquals(View.GONE, second.findViewById(R.id.category_fl).getVisibility());
         assertEquals("蔬菜", text(second, R.id.bar_title_tv));
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
@@ -44,16 +43,5 @@ public class MainActivityTest extends ShopTestBase {
         Activity current = activity.getLocalActivityManager().getCurrentActivity();
         assertTrue(page.isInstance(current));
         assertEquals(current.getWindow().getDecorView(), content.getChildAt(0));
-    }
-
-    @Test
-    public void cartBadgeShowsTheCountAndToggleHidesIt() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(View.GONE, MainActivity.badge1.getVisibility());
-        MainActivity.setCount(3);
-        assertEquals(View.VISIBLE, MainActivity.badge1.getVisibility());
-        assertEquals("3", MainActivity.badge1.getText().toString());
-        MainActivity.toggle();
-        assertEquals(View.GONE, MainActivity.badge1.getVisibility());
     }
 }

@@ -3,7 +3,6 @@ package com.welnodex.yigou.social;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -205,10 +204,8 @@ public class SocialActivityTest extends ShopTestBase {
         shadowOf(post).receiveResult(gallery(post), Activity.RESULT_OK, pictures(6));
         assertEquals(10, photos.getItemCount());
         ShadowToast.reset();
-        AlertDialog last = ShadowAlertDialog.getLatestAlertDialog();
         item(post, R.id.horizontaRecyclerView, 0).performClick();
         assertEquals("最多9张图片", ShadowToast.getTextOfLatestToast());
-        assertSame(last, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -30,10 +30,6 @@ public class PtrFrameLayout extends FrameLayout {
     /** 1 while pulling down, -1 while pulling up, 0 otherwise. */
     private int mPull;
 
-    public PtrFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public PtrFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -41,7 +41,7 @@ public class CurrentSeasonProductAdapter extends BaseAdapter {
 
     @Override
     public ProductBean.DataBean.ListBean getItem(int position) {
-        return position >= 0 && position < dataList.size() ? dataList.get(position) : null;
+        return dataList.get(position);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class FlashSaleAdapter extends BaseAdapter {
 
     @Override
     public FlashSaleBean.DataBean.GoodsBean getItem(int position) {
-        return position >= 0 && position < dataList.size() ? dataList.get(position) : null;
+        return dataList.get(position);
     }
 
     @Override

@@ -78,18 +78,14 @@ public class IndexRecommendAdapter extends BaseAdapter {
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         goods.setLayoutManager(manager);
-        final List<IndexRecommendBean.DataBean.ListBean> goodList =
-                item.getList() == null ? new ArrayList<IndexRecommendBean.DataBean.ListBean>() : item.getList();
+        final List<IndexRecommendBean.DataBean.ListBean> goodList = item.getList();
         IndexRecommendItemAdapterRec itemAdapter = new IndexRecommendItemAdapterRec(context, goodList);
         itemAdapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int index = goods.getChildAdapterPosition(v);
-                if (index != RecyclerView.NO_POSITION) {
-                    Intent intent = new Intent(context, ProductDetailActivity.class);
-                    intent.putExtra("GOOD_ID", goodList.get(index).getSpuId());
-                    context.startActivity(intent);
-                }
+                Intent intent = new Intent(context, ProductDetailActivity.class);
+                intent.putExtra("GOOD_ID", goodList.get(goods.getChildAdapterPosition(v)).getSpuId());
+                context.startActivity(intent);
             }
         });
         goods.setAdapter(itemAdapter);

@@ -34,7 +34,7 @@ public class SubCategoryAdapter extends BaseAdapter {
 
     @Override
     public SortListBean.DataBean getItem(int position) {
-        return position >= 0 && position < dataList.size() ? dataList.get(position) : null;
+        return dataList.get(position);
     }
 
     @Override

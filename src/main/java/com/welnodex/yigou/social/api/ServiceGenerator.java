@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.welnodex.yigou.utils.net.request.NetRequestConfig;
 
+import java.util.concurrent.Executor;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -20,7 +22,12 @@ public class ServiceGenerator {
     private static Retrofit.Builder builder = new Retrofit.Builder()
             .baseUrl("https://api.example/")
             // Callbacks run on the main thread, as Retrofit does on a device, on any JVM too.
-            .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+            .callbackExecutor(new Executor() {
+                @Override
+                public void execute(Runnable command) {
+                    new Handler(Looper.getMainLooper()).post(command);
+                }
+            })
             .addConverterFactory(GsonConverterFactory.create());
     private static Retrofit retrofit = builder.build();
     // Interceptor de log HTTP (sin body, para no registrar token ni firma).

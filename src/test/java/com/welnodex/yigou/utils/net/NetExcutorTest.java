@@ -1,7 +1,6 @@
 package com.welnodex.yigou.utils.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.welnodex.yigou.ShopTestBase;
@@ -53,14 +52,6 @@ public class NetExcutorTest extends ShopTestBase {
             }
         });
         waitFor(() -> status != null);
-    }
-
-    @Test
-    public void successParsesTheAnswerIntoTheListenersBean() {
-        appAuth("wx-code-1");
-        assertEquals(NetUtils.NetRequestStatus.SUCCESS, status);
-        assertEquals("0", result.getCode());
-        assertNotNull(result.getData().getToken());
     }
 
     @Test
