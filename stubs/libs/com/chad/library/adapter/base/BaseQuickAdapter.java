@@ -49,11 +49,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Replaces the items with a copy of data; null clears the list. */
     public void replaceData(Collection<? extends T> data) {
-        if (data != mData) {
-            mData.clear();
-            if (data != null) {
-                mData.addAll(data);
-            }
+        mData.clear();
+        if (data != null) {
+            mData.addAll(data);
         }
         notifyDataSetChanged();
     }
