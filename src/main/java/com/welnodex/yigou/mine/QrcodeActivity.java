@@ -15,12 +15,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
@@ -118,9 +120,16 @@ public class QrcodeActivity extends BaseActivity {
                     // share therefore only finds a file after a save of the same URL.
                     File file = new File(Environment.getExternalStorageDirectory() + "/216shop/" + qrcode.substring(qrcode.lastIndexOf("/") + 1));
                     if (file.exists()) {
-                        Uri uri = Uri.fromFile(file);
-                        Log.d("share", "uri:" + uri);
                         Intent intent = new Intent();
+                        Uri uri;
+                        // From SDK 24 a file:// URI may not leave the app: hand on the FileProvider's.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            uri = FileProvider.getUriForFile(QrcodeActivity.this, getPackageName() + ".fileprovider", file);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        } else {
+                            uri = Uri.fromFile(file);
+                        }
+                        Log.d("share", "uri:" + uri);
                         intent.setAction(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
                         intent.setType("image/*");
