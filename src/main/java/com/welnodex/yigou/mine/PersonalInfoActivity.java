@@ -50,6 +50,7 @@ import in.srain.cube.views.ptr.PtrHandler;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okio.Okio;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -214,10 +215,7 @@ public class PersonalInfoActivity extends BaseActivity {
             getInfo();
         } else if (requestCode == REQUEST_ALBUM && data != null && data.getData() != null) {
             try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-                ByteArrayOutputStream picture = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) picture.write(buffer, 0, n);
-                uploadAvatar(picture.toByteArray());
+                uploadAvatar(Okio.buffer(Okio.source(in)).readByteArray());
             } catch (IOException e) {
                 tip("图片读取失败");
             }

@@ -10,9 +10,7 @@ import com.welnodex.yigou.utils.net.listener.CommonNetUIListener;
 import com.welnodex.yigou.utils.net.request.NetRequestConfig;
 import com.welnodex.yigou.utils.net.tools.NetUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -22,6 +20,9 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Sends a listener's request off the main thread, parses the JSON answer with fastjson into the
@@ -88,12 +89,9 @@ public class NetExcutor {
                 out.close();
             }
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) return null;
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) bytes.write(buffer, 0, n);
-            in.close();
-            return bytes.toString("UTF-8");
+            try (BufferedSource in = Okio.buffer(Okio.source(connection.getInputStream()))) {
+                return in.readUtf8();
+            }
         } finally {
             connection.disconnect();
         }
