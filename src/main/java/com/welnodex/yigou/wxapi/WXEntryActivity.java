@@ -82,7 +82,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                         String code = ((SendAuth.Resp) baseResp).code;
                         Log.i(TAG,"code--->received");
                         // The activity stays open while the request runs, and Login finishes it
-                        // only after the server accepts the code.
+                        // when the server's answer or the failure arrives.
                         Login(code);
                         break;
                     case RETURN_MSG_TYPE_SHARE:
@@ -126,7 +126,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     public void onComplete(LoginBean loginBean, NetUtils.NetRequestStatus netRequestStatus) {
                         // The status is tested first, so loginBean.getCode() is read only after a
                         // successful request. Server code "0" with non-null data counts as a
-                        // login; any other result is dropped silently.
+                        // login; any other result shows its message and closes this screen.
                         if (NetUtils.NetRequestStatus.SUCCESS == netRequestStatus && "0".equals(loginBean.getCode())) {
                             if (loginBean.getData() != null) {
                                 UserInfoManger.login(loginBean.getData());
@@ -143,8 +143,12 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                                 intent.putExtra("LOGIN_STATUS", 0x233);
                                 startActivity(intent);
                                 finish();
+                                return;
                             }
                         }
+                        Toast.makeText(WXEntryActivity.this, NetUtils.NetRequestStatus.SUCCESS == netRequestStatus
+                                ? loginBean.getMsg() : netRequestStatus.getNote(), Toast.LENGTH_SHORT).show();
+                        finish();
                     }
 
                     @Override

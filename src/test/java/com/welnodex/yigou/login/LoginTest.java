@@ -140,5 +140,13 @@ public class LoginTest extends ShopTestBase {
         assertEquals("取消了微信登录", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
         assertFalse(UserInfoManger.isLogin());
+
+        SendAuth.Resp ok = new SendAuth.Resp();
+        ok.code = "wx-auth-offline";
+        server.stop();
+        WXEntryActivity offline = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(ok)).setup().get();
+        waitFor(offline::isFinishing);
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserInfoManger.isLogin());
     }
 }

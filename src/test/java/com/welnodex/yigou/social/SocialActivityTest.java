@@ -18,6 +18,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -37,6 +38,7 @@ import com.welnodex.yigou.social.view.SocialActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -173,6 +175,25 @@ public class SocialActivityTest extends ShopTestBase {
         assertEquals(1, ((RecyclerView) card.findViewById(R.id.photos_card_social)).getChildCount());
     }
 
+    @Test
+    public void textPostWithoutSharedStorageShowsInTheFeedOnReturn() {
+        ActivityController<SocialActivity> controller = Robolectric.buildActivity(SocialActivity.class).setup();
+        SocialActivity feed = controller.get();
+        waitFor(() -> item(feed, R.id.socialRecycler, 2) != null);
+        click(feed, R.id.tv_post);
+        Intent form = shadowOf(feed).getNextStartedActivity();
+        controller.pause().stop();
+        // no shared storage root, nor a right to write there
+        assertTrue(Environment.getExternalStorageDirectory().delete());
+        NewSocialActivity post = Robolectric.buildActivity(NewSocialActivity.class, form).setup().get();
+        ((EditText) post.findViewById(R.id.edt_post)).setText("只有文字");
+        post.findViewById(R.id.btn_save_post).performClick();
+        waitFor(post::isFinishing);
+
+        controller.restart().resume();
+        waitFor(() -> "只有文字".equals(text(item(feed, R.id.socialRecycler, 0), R.id.tv_title_card_social)));
+    }
+
     /** Taps the add tile and picks the gallery: the picker's intent. */
     private static Intent gallery(NewSocialActivity post) {
         item(post, R.id.horizontaRecyclerView, 0).performClick();
@@ -206,6 +227,18 @@ public class SocialActivityTest extends ShopTestBase {
         ShadowToast.reset();
         item(post, R.id.horizontaRecyclerView, 0).performClick();
         assertEquals("最多9张图片", ShadowToast.getTextOfLatestToast());
+
+        // scrolled to the end and back, every picture still has its delete button
+        RecyclerView list = post.findViewById(R.id.horizontaRecyclerView);
+        list.scrollToPosition(9);
+        item(post, R.id.horizontaRecyclerView, 9);
+        list.scrollToPosition(0);
+        for (int i = 1; i < 5; i++) {
+            View delete = item(post, R.id.horizontaRecyclerView, i).findViewById(R.id.img_delete_photo);
+            assertEquals(View.VISIBLE, delete.getVisibility());
+        }
+        item(post, R.id.horizontaRecyclerView, 1).findViewById(R.id.img_delete_photo).performClick();
+        assertEquals(9, photos.getItemCount());
     }
 
     @Test

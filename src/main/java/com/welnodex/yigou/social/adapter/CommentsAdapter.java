@@ -37,10 +37,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
 
     @Override
     public void onBindViewHolder(@NonNull CommentsViewHolder holder, int position) {
-        // A null name leaves the name view unchanged, so a recycled row may keep an earlier
-        // comment's name.
+        // A null name clears the name view, so a recycled row does not keep an earlier comment's
+        // name.
         if (myComments.get(position).getUser().getName() != null) {
             holder.name.setText(myComments.get(position).getUser().getName());
+        } else {
+            holder.name.setText("");
         }
         holder.comment.setText(myComments.get(position).getContent());
     }

@@ -43,7 +43,8 @@ public class PhotoPostAdapter extends RecyclerView.Adapter<PhotoPostAdapter.Phot
 
     @Override
     public void onBindViewHolder(@NonNull PhotoPostViewHolder holder, int position) {
-        // Position 0 is the add slot: it shows the placeholder and hides the delete button.
+        // Position 0 is the add slot: it shows the placeholder and hides the delete button; a photo
+        // shows it again, as its holder may have shown the add slot before.
         if (position == 0) {
             Glide.with(context).load(myPhotos.get(position))
                     .apply(new RequestOptions().placeholder(R.drawable.picture))
@@ -51,6 +52,7 @@ public class PhotoPostAdapter extends RecyclerView.Adapter<PhotoPostAdapter.Phot
             holder.btnDelete.setVisibility(View.GONE);
         } else {
             Glide.with(context).load(myPhotos.get(position)).into(holder.photo);
+            holder.btnDelete.setVisibility(View.VISIBLE);
             // Deletes the photo at the position from this bind; a full refresh then rebinds every
             // row with fresh positions.
             holder.btnDelete.setOnClickListener(new View.OnClickListener() {

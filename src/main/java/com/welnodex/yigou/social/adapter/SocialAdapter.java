@@ -96,6 +96,9 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.SocialView
             // Declaro el adapter con las imagenes del post.
             holder.picAdapter = new PhotoListAdapter(context, imagelist);
             buildRecyclerImage(holder.photosList0, holder.picAdapter, imagelist);
+        } else {
+            // A recycled card must not keep the photos of the post it showed before.
+            holder.photosList0.setAdapter(null);
         }
 
 

@@ -238,18 +238,16 @@ public class NewSocialActivity extends BaseActivity {
 
     private File fileDrawable(){
         File file = null;
-        // Writes the launcher icon as a full-quality JPEG named img1.jpg in the external storage
-        // root, overwriting any earlier copy, so sendPost has a real file to upload when no photo
-        // was chosen.
+        // Writes the launcher icon as a full-quality JPEG named img1.jpg in the app's cache folder,
+        // which needs no permission, overwriting any earlier copy, so sendPost has a real file to
+        // upload when no photo was chosen.
         Bitmap b = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_app_launcher);
-        File sd = Environment.getExternalStorageDirectory();
+        File sd = getCacheDir();
         // sets the name of the image
         file = new File(sd, "img1.jpg");
-        try {
-            FileOutputStream stream = new FileOutputStream(file);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.flush();
-            stream.close();
         } catch (FileNotFoundException e) {
             // Write errors are only printed, so the returned File may point to a missing or
             // partial file; a missing file is logged below.

@@ -3,7 +3,7 @@
  * getList fetches the feed, using signed parameters from UserInfoManger when the user is logged in
  * and the unsigned call otherwise. It then replaces myList with the response list. The adapter is
  * built on the first successful response and only notified after that. The feed is fetched again
- * whenever the activity pauses or the adapter calls updateUi.
+ * whenever the activity comes back to the foreground or the adapter calls updateUi.
  */
 package com.welnodex.yigou.social.view;
 
@@ -110,10 +110,10 @@ public class SocialActivity extends BaseActivity implements ISocialAdapter {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // The reload runs each time the screen leaves the foreground, for example when the post
-        // form opens over it.
+    protected void onRestart() {
+        super.onRestart();
+        // The reload runs each time the screen comes back to the foreground, for example when the
+        // user returns from the post form.
         getList();
     }
 
