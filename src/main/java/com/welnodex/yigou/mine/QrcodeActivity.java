@@ -248,10 +248,15 @@ public class QrcodeActivity extends BaseActivity {
                     File dest = new File(appDir, fileName);
                     Log.i(TAG,"fileName-->" +fileName);
                     // An existing file with that name counts as already saved. Repeated taps
-                    // therefore report code 3 and never overwrite the file.
+                    // therefore report code 3 and never overwrite the file. An answer that is no
+                    // image (an error page) decodes to null and is reported as failed.
                     if (dest.exists()) {
                         Message message = new Message();
                         message.arg1 = 3;
+                        handler.sendMessage(message);
+                    } else if (bitmap == null) {
+                        Message message = new Message();
+                        message.arg1 = 1;
                         handler.sendMessage(message);
                     } else {
                         try {
@@ -268,6 +273,9 @@ public class QrcodeActivity extends BaseActivity {
                             e.printStackTrace();
                         } catch (IOException e) {
                             Log.i(TAG,"IOException");
+                            // The half-written file goes, so the insert below fails too rather
+                            // than report it saved, and a later save does not take it as saved.
+                            dest.delete();
                             Message message = new Message();
                             message.arg1 = 1;
                             handler.sendMessage(message);

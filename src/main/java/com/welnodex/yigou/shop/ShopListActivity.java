@@ -41,6 +41,10 @@ public class ShopListActivity extends BaseActivity implements IShopCategoryAdapt
     private RecyclerView recCategory, recShop;
     private ShopCategoryAdapter categoryAdapter;
     private ShopNewAdapter shopNewAdapter;
+    /**
+     * The latest shop-list request; a new pick cancels it, so an earlier answer cannot come last.
+     */
+    private Call<ShopList> shopListCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +117,8 @@ public class ShopListActivity extends BaseActivity implements IShopCategoryAdapt
         Call<ShopList> mService;
 
         mService = service.getShopList(category);
+        if (shopListCall != null) shopListCall.cancel();
+        shopListCall = mService;
 
         mService.enqueue(new Callback<ShopList>() {
             @Override

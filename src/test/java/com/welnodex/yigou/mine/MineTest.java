@@ -45,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
@@ -304,5 +305,12 @@ public class MineTest extends ShopTestBase {
         try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
             assertArrayEquals(Files.readAllBytes(saved.toPath()), in.readAllBytes());
         }
+
+        // A picture address that answers with no image (an error page) is not saved.
+        user().put("qrcode", server.store("not found".getBytes(StandardCharsets.UTF_8)));
+        QrcodeActivity broken = Robolectric.buildActivity(QrcodeActivity.class, intent).setup().get();
+        waitFor(() -> !TextUtils.isEmpty(ReflectionHelpers.getField(broken, "qrcode")));
+        click(broken, R.id.btn_save);
+        waitFor(() -> "保存失败".equals(toast()));
     }
 }

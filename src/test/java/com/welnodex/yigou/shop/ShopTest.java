@@ -1,6 +1,7 @@
 package com.welnodex.yigou.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +13,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TabHost;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.renny.zxing.Activity.CaptureActivity;
 import com.welnodex.yigou.R;
 import com.welnodex.yigou.ShopTestBase;
@@ -26,10 +30,13 @@ import com.welnodex.yigou.category.SecondCategoryActivity;
 import com.welnodex.yigou.login.LoginActivity;
 import com.welnodex.yigou.main.MainActivity;
 import com.welnodex.yigou.main.SearchActivity;
+import com.welnodex.yigou.shop.adapter.shop.LevelSonAdapter;
 import com.welnodex.yigou.shop.bean.SortListBean;
+import com.welnodex.yigou.shop.bean.category_list.CategoryListSon;
 import com.welnodex.yigou.shop.view.CategoryListActivity;
 import com.welnodex.yigou.shop.view.MainPageShopActivity;
 import com.welnodex.yigou.shop.view.ShopCartActivity;
+import com.welnodex.yigou.utils.net.tools.NetUtils;
 import com.welnodex.yigou.utils.view.HorizontalListView;
 
 import org.junit.Test;
@@ -41,6 +48,7 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class ShopTest extends ShopTestBase {
 
@@ -201,6 +209,27 @@ public class ShopTest extends ShopTestBase {
     }
 
     @Test
+    public void cartButtonsCloseTheirDialogAndSayWhyWhenTheServerFails() {
+        login("13800000095");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShopCartActivity page = Robolectric.buildActivity(ShopCartActivity.class, tab(detail(0), 0)).setup().get();
+        RecyclerView grid = page.findViewById(R.id.recycle_recomm);
+        waitFor(() -> grid.getAdapter().getItemCount() == 7);
+        row(grid, 0).findViewById(R.id.btn_add_cart).performClick();
+        waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null && "删除".equals(text(row(grid, 0), R.id.btn_plus))
+                && MainActivity.badge1.getVisibility() == View.VISIBLE);
+
+        server.stop();
+        int[] buttons = {R.id.btn_plus, R.id.btn_add};
+        for (int button : buttons) {
+            ShadowToast.reset();
+            row(grid, 0).findViewById(button).performClick();
+            waitFor(() -> NetUtils.NetRequestStatus.NETWORK_ERROR.getNote().equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
     public void productsPageWithoutALoginAsksToLogIn() {
         Intent intent = tab(detail(0), 0);
         ShopCartActivity page = Robolectric.buildActivity(ShopCartActivity.class, intent).setup().get();
@@ -226,7 +255,10 @@ public class ShopTest extends ShopTestBase {
         RecyclerView items = row(right, 0).findViewById(R.id.recycler_items);
         assertEquals(2, items.getAdapter().getItemCount());
 
+        View fruit = row(left, 0).findViewById(R.id.name_rb);
         row(left, 1).findViewById(R.id.name_rb).performClick();
+        // A second tap before the list has laid out again has no position yet: it is let go.
+        fruit.performClick();
         waitFor(() -> "饮料".equals(text(row(right, 0), R.id.tv_name_level2)));
         RecyclerView drinks = row(right, 0).findViewById(R.id.recycler_items);
         assertEquals("果汁", text(row(drinks, 0), R.id.tv_name_level3));
@@ -239,6 +271,22 @@ public class ShopTest extends ShopTestBase {
         ArrayList<SortListBean.DataBean> tabs = goods.getParcelableArrayListExtra("CATEGORY_LIST");
         assertEquals("32", tabs.get(0).getSortId());
         assertEquals("321", tabs.get(1).getSortId());
+    }
+
+    @Test
+    public void aCardWithoutSonsShowsNoneOfTheCardBefore() {
+        CategoryListActivity page = Robolectric.buildActivity(CategoryListActivity.class).setup().get();
+        RecyclerView right = page.findViewById(R.id.recycler_right_shop);
+        List<CategoryListSon> cards = new Gson().fromJson("[{categoryName:'水果',sons:[{categoryName:'苹果'}]}]",
+                new TypeToken<List<CategoryListSon>>() {}.getType());
+        right.setLayoutManager(new GridLayoutManager(page, 1));
+        right.setAdapter(new LevelSonAdapter(page, cards));
+        assertEquals(1, ((RecyclerView) row(right, 0).findViewById(R.id.recycler_items)).getChildCount());
+
+        cards.set(0, new Gson().fromJson("{categoryName:'饮料'}", CategoryListSon.class));
+        right.getAdapter().notifyDataSetChanged();
+        waitFor(() -> "饮料".equals(text(row(right, 0), R.id.tv_name_level2)));
+        assertEquals(0, ((RecyclerView) row(right, 0).findViewById(R.id.recycler_items)).getChildCount());
     }
 
     @Test

@@ -300,8 +300,8 @@ public class ShopCartActivity extends BaseActivity {
     public void deleteByCart(String skuid) {
         // Copies every entry whose getSku_id differs from the argument, then posts the remaining
         // list through updateSku; the adapter passes the product's spuId here. Example: entries
-        // with ids 11, 12 and 13 and an argument of 12 send [11, 13], and if no id matches, the
-        // full list is sent.
+        // with ids 11, 12 and 13 and an argument of 12 send [11, 13]. If no id matches, the
+        // snapshot is not yet the cart on screen (its fetch has not come back), and nothing is sent.
         List<CartBean> _cartBeans = new ArrayList<CartBean>();
         for (int i = 0; i < cartBeans.size(); i++) {
             if (!skuid.equals(cartBeans.get(i).getSku_id())) {
@@ -312,13 +312,18 @@ public class ShopCartActivity extends BaseActivity {
 
             Log.i("MainPageRecomFragment", "_cartBeans-->" + JSONObject.toJSONString(_cartBeans));
         }
+        if (_cartBeans.size() == cartBeans.size()) {
+            cancelLoadingDialog();
+            return;
+        }
         updateSku(JSONArray.toJSONString(_cartBeans));
     }
 
     /**
      * Posts a JSON array string of cart entries as the data parameter. On code "0" it reloads page
      * 1 with the adapter's item count as the limit, so 100 loaded rows come back in one request
-     * with updated counts. Errors show no message.
+     * with updated counts. Otherwise it closes the loading dialog and shows the server message or
+     * the network status note.
      */
     public void updateSku(String arrayString) {
         NetExcutor.executorCommonRequest(this, new CommonNetUIListener<CartItemBean>() {
@@ -327,7 +332,13 @@ public class ShopCartActivity extends BaseActivity {
                 if (NetUtils.NetRequestStatus.SUCCESS == netRequestStatus) {
                     if ("0".equals(cartItemBean.getCode())) {
                         getGoods(1, quickAdapter_recom.getItemCount());
+                    } else {
+                        cancelLoadingDialog();
+                        tip(cartItemBean.getMsg());
                     }
+                } else {
+                    cancelLoadingDialog();
+                    tip(netRequestStatus.getNote());
                 }
             }
 
@@ -354,7 +365,8 @@ public class ShopCartActivity extends BaseActivity {
     /**
      * Posts a quantity change for one sku, where count may be negative because the minus button
      * sends "-" plus the minimum. On success it reloads all loaded rows in the same way as
-     * updateSku; otherwise it shows the server message or the network status note.
+     * updateSku; otherwise it closes the loading dialog and shows the server message or the
+     * network status note.
      */
     private void addCartList(String skuid, String count, String buysn) {
         NetExcutor.executorCommonRequest(this, new CommonNetUIListener<CartItemBean>() {
@@ -364,10 +376,12 @@ public class ShopCartActivity extends BaseActivity {
                     if ("0".equals(cartItemBean.getCode())) {
                         getGoods(1, quickAdapter_recom.getItemCount());
                     } else {
+                        cancelLoadingDialog();
                         tip(cartItemBean.getMsg());
                     }
 
                 } else {
+                    cancelLoadingDialog();
                     tip(netRequestStatus.getNote());
                 }
             }

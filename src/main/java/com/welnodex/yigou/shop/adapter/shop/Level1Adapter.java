@@ -59,8 +59,9 @@ public class Level1Adapter extends RecyclerView.Adapter<Level1Adapter.Level1View
             itemCategory.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition can be NO_POSITION (-1) during a pending layout change,
-                    // which would make the next get throw.
+                    // getAdapterPosition is NO_POSITION (-1) until the layout after a full refresh:
+                    // such a tap is let go.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     lastSelectedPosition = getAdapterPosition();
                     callback.updateUi(myList.get(lastSelectedPosition).getCategoryId());
                     // A full refresh is needed to uncheck the previously selected row as well as

@@ -41,10 +41,12 @@ public class LevelSonAdapter extends RecyclerView.Adapter<LevelSonAdapter.LevelS
         if (level2List.get(position) != null) {
             holder.title.setText(level2List.get(position).getCategoryName());
 
-            // Without sons the grid is not rebuilt, so a recycled card can still show the previous
+            // Without sons the grid is emptied, so a recycled card does not show the previous
             // card's children.
             if (level2List.get(position).getSons() != null) {
                 holder.buildRecycler(level2List.get(position).getSons(), level2List.get(position).getCategoryName(), level2List.get(position).getCategoryId());
+            } else {
+                holder.recyclerItem.setAdapter(null);
             }
         }
     }

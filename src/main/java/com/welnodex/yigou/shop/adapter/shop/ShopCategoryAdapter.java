@@ -59,8 +59,8 @@ public class ShopCategoryAdapter extends RecyclerView.Adapter<ShopCategoryAdapte
             itemCategory.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Position may be -1 while layout is pending, which would make the next lookup
-                    // throw.
+                    // Position is -1 while layout is pending: such a tap is let go.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     lastSelectedPosition = getAdapterPosition();
                     callback.updateUi(myList.get(lastSelectedPosition).getCategoryId());
                     // Refreshes all rows so the old selection is cleared.
