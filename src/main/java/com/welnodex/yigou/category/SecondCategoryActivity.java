@@ -525,6 +525,12 @@ public class SecondCategoryActivity extends BaseActivity implements ICartDetailA
                     // After each successful page, cartBeans is rebuilt from the server, so
                     // deleteByCart works on the latest cart snapshot.
                     getCartList();
+                } else if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    // The failed page is asked for again by the next load-more.
+                    refreshLayout.finishLoadMore();
+                    SecondCategoryActivity.this.page = page - 1;
                 }
                 cancelLoadingDialog();
             }
@@ -592,9 +598,11 @@ public class SecondCategoryActivity extends BaseActivity implements ICartDetailA
                         // load-more calls added.
                         getGoods(1, quickAdapter_recom.getItemCount());
                     } else {
+                        cancelLoadingDialog();
                         tip(response.getMsg());
                     }
                 } else {
+                    cancelLoadingDialog();
                     tip(status.getNote());
                 }
             }
@@ -691,6 +699,9 @@ public class SecondCategoryActivity extends BaseActivity implements ICartDetailA
                     // Same full reload as after adding, sized to the current item count, so counts
                     // and buttons reflect the renewed cart.
                     getGoods(1, quickAdapter_recom.getItemCount());
+                } else {
+                    cancelLoadingDialog();
+                    tip(response != null ? response.getMsg() : status.getNote());
                 }
             }
 

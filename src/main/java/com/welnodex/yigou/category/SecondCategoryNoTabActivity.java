@@ -254,6 +254,16 @@ public class SecondCategoryNoTabActivity extends BaseActivity  implements ICartD
 
                     }
                 }
+                if (NetUtils.NetRequestStatus.SUCCESS != status || !"0".equals(response.getCode())) {
+                    // A failed refresh or load-more ends its spinner; the failed page is asked
+                    // for again by the next load-more.
+                    if (page == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                        SecondCategoryNoTabActivity.this.page = page - 1;
+                    }
+                }
                 // Dismissed on every completion, including failures, because submitNetParams
                 // showed it.
                 cancelLoadingDialog();
@@ -295,10 +305,11 @@ public class SecondCategoryNoTabActivity extends BaseActivity  implements ICartD
     }
 
     /**
-     * Repeats the initial load using the current page and pageSize fields.
+     * Repeats the initial load from page 1.
      */
     @Override
     public void onUpdateUI() {
+        page = 1;
         getIntentData();
     }
 
@@ -446,9 +457,11 @@ public class SecondCategoryNoTabActivity extends BaseActivity  implements ICartD
 
 
                     } else {
+                        cancelLoadingDialog();
                         tip(response.getMsg());
                     }
                 } else {
+                    cancelLoadingDialog();
                     tip(status.getNote());
                 }
 
@@ -568,11 +581,17 @@ public class SecondCategoryNoTabActivity extends BaseActivity  implements ICartD
             public void onComplete(CartItemBean result, NetUtils.NetRequestStatus status) {
                 if (NetUtils.NetRequestStatus.SUCCESS == status) {
                     if ("0".equals(result.getCode())) {
-                       // Only a success code triggers the reload; failures give no tip and the
-                       // loading dialog is not closed here.
+                       // Only a success code triggers the reload, whose answer closes the
+                       // loading dialog; a failure closes it here and shows why.
                        getGoods(1,quickAdapter_recom.getItemCount());
 
+                    } else {
+                        cancelLoadingDialog();
+                        tip(result.getMsg());
                     }
+                } else {
+                    cancelLoadingDialog();
+                    tip(status.getNote());
                 }
 
             }

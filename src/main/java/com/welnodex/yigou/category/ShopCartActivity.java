@@ -117,6 +117,7 @@ public class ShopCartActivity extends BaseActivity implements ICartDetailAdapter
                         if(response.body().getData().getList()!=null){
                             String logoString ="";
                             allCarts.clear();
+                            cartShopList.clear();
                             for(ListCartShop cartShop: response.body().getData().getList()){
                                 allCarts.addAll(cartShop.getCarts());
                                 // Each shop whose id matches replaces the list and logo, so with
@@ -127,7 +128,8 @@ public class ShopCartActivity extends BaseActivity implements ICartDetailAdapter
                                     logoString = cartShop.getLogo();
                                 }
                             }
-                            // An empty result leaves the logo and recycler untouched.
+                            // No entry for this shop leaves the logo untouched and empties the
+                            // shown list.
                             if(!cartShopList.isEmpty()){
                                 Glide.with(ShopCartActivity.this).load(logoString).apply(RequestOptions.placeholderOf(R.mipmap.ic_placeholder)).into(logo);
                                 // The adapter is null only until the first non-empty response
@@ -137,6 +139,8 @@ public class ShopCartActivity extends BaseActivity implements ICartDetailAdapter
                                 }else{
                                     buildRecycler();
                                 }
+                            }else if(adapter!=null){
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }else if(response.body().getStatus().equals("fail")){

@@ -217,6 +217,11 @@ public class CartTest extends ShopTestBase {
         waitFor(() -> rowShows(lines, 0, R.id.tv_num_newDetail, "4"));
         assertEquals(4, cartLine("107").getIntValue("num"));
         assertEquals(2, cartLine("101").getIntValue("num"));
+        // Minus to zero takes the shop's last item out: the overlay empties.
+        click(row(lines, 0).findViewById(R.id.tv_btnM));
+        waitFor(() -> rowShows(lines, 0, R.id.tv_num_newDetail, "2"));
+        click(row(lines, 0).findViewById(R.id.tv_btnM));
+        waitFor(() -> lines.getAdapter().getItemCount() == 0);
 
         click(overlay.findViewById(R.id.fl_shop_cart));
         assertTrue(overlay.isFinishing());

@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.cunoraz.tagview.TagView;
 import com.welnodex.yigou.R;
 import com.welnodex.yigou.ShopTestBase;
@@ -33,10 +34,12 @@ import com.welnodex.yigou.category.SecondCategoryNoTabActivity;
 import com.welnodex.yigou.main.bean.ProductBean;
 import com.welnodex.yigou.mine.WebViewActivity;
 import com.welnodex.yigou.shop.bean.SortListBean;
+import com.welnodex.yigou.utils.net.request.NetRequestConfig;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -226,6 +229,44 @@ public class FindGoodsTest extends ShopTestBase {
         click(noTab.findViewById(R.id.time_rb));
         waitFor(() -> names(grid).equals(List.of("红富士苹果", "砂糖橘", "青苹果", "香梨", "脐橙")));
         addThenDelete(grid);
+    }
+
+    /** Runs the action with the server out of reach, until the screen's loading dialog has closed. */
+    private void offline(Runnable action) {
+        NetRequestConfig.setApiBase("http://127.0.0.1:1");
+        ShadowToast.reset();
+        action.run();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        NetRequestConfig.setApiBase(server.baseUrl());
+    }
+
+    /**
+     * A refresh and a load-more that fail end their spinners, and the next load-more asks for the
+     * page that failed; a failed "+" or 删除 closes the loading dialog and says why.
+     */
+    private void failuresEndAndTheFailedPageComesNext(Activity screen) {
+        RecyclerView grid = screen.findViewById(R.id.recycle_recomm);
+        ViewGroup refresh = screen.findViewById(R.id.refreshLayout);
+        waitFor(() -> grid.getAdapter().getItemCount() == 15);
+        offline(() -> pullDown(refresh));
+        offline(() -> pullUp(refresh));
+        pullUp(refresh);
+        waitFor(() -> grid.getAdapter().getItemCount() == 16);
+        offline(() -> click(first(grid).findViewById(R.id.btn_add)));
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        offline(() -> click(first(grid).findViewById(R.id.btn_plus)));
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedRequestsOnTheCategoryScreensEndTheirWait() {
+        // 16 fruits, so a second page holds one; the user has the first in the cart at its minimum.
+        for (int i = 0; i < 11; i++) {
+            server.list("goods").add(((JSONObject) server.find("goods", "spuId", "101").clone()).fluentPut("spuId", "9" + i));
+        }
+        post("/api/cart/add", "skuId=101&num=2&token=" + login("13800000011").getToken());
+        failuresEndAndTheFailedPageComesNext(start(SecondCategoryNoTabActivity.class, new Intent().putExtra("categoryId", "11")));
+        failuresEndAndTheFailedPageComesNext(start(SecondCategoryActivity.class, secondCategory(0, sort("11", "水果"))));
     }
 
     @Test
