@@ -1,5 +1,6 @@
 package com.welnodex.yigou;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -104,6 +106,18 @@ public abstract class ShopTestBase {
 
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** Clicks a button whose request fails: its loading dialog shows, and goes when the request has ended. */
+    protected static void clickUntilDialogGoes(View button) {
+        button.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Whether the refresh layout shows a refresh or a load-more in progress. */
+    protected static boolean pulling(View refresh) {
+        return ReflectionHelpers.<Boolean>getField(refresh, "mRefreshing") || ReflectionHelpers.<Boolean>getField(refresh, "mLoading");
     }
 
     protected static Intent nextStarted() {

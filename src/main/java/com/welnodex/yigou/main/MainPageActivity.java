@@ -223,6 +223,7 @@ public class MainPageActivity extends BaseActivity {
         initViews();
         if (UserInfoManger.isLogin()) {
             rlRecomm.setVisibility(View.VISIBLE);
+            getGoods(sortId);
         } else {
             rlRecomm.setVisibility(View.GONE);
         }
@@ -498,7 +499,7 @@ public class MainPageActivity extends BaseActivity {
                         String linkId = dataBean.getLinkId();
                         String content = dataBean.getContent();
                         String adName = dataBean.getAdName();
-                        if (TextUtils.isEmpty(linkId) || linkId.equals("0") || content.contains("<")) {
+                        if (TextUtils.isEmpty(linkId) || linkId.equals("0") || (content != null && content.contains("<"))) {
                             Intent intent = new Intent(MainPageActivity.this, WebViewActivity.class);
                             intent.putExtra("content", content);
                             intent.putExtra("title", adName);
@@ -889,7 +890,9 @@ public class MainPageActivity extends BaseActivity {
                     if ("0".equals(flashSaleBean.getCode())) {
                         flashList.clear();
                         List<FlashSaleBean.DataBean> data = flashSaleBean.getData();
-                        flashList.addAll(data);
+                        if (data != null) {
+                            flashList.addAll(data);
+                        }
                         circleFlashSale(false);
                     }
                 }
@@ -969,7 +972,7 @@ public class MainPageActivity extends BaseActivity {
             long second = leftMills % MIN_MILL / 1000;
 
             todayBuyRootRl.setVisibility(View.VISIBLE);
-            String hour = String.valueOf(leaveHour);
+            String hour = String.format("%02d", leaveHour);
             String next = String.format("%02d : %02d : %02d ", leaveHour, minute, second);
 
             SpannableString spanString = new SpannableString(next);

@@ -124,7 +124,7 @@ public class MainPageFragment extends BaseFragmentGood {
         hotPinDataLv = (RecyclerView) view.findViewById(R.id.hot_pin_data_lv);
         hotPinRl = (RelativeLayout) view.findViewById(R.id.hot_pin_rl);
         newSeasonTv = (TextView) view.findViewById(R.id.new_season_tv);
-        newSeasonRl = (RelativeLayout) view.findViewById(R.id.hot_category_rl);
+        newSeasonRl = (RelativeLayout) view.findViewById(R.id.new_season_rl);
         tvRecomm = (TextView) view.findViewById(R.id.tv_recomm);
         recycleRecomm = (RecyclerView) view.findViewById(R.id.recycle_recomm);
         hotPinDataLv1 = (RecyclerView) view.findViewById(R.id.hot_pin_data_lv1);
@@ -132,8 +132,8 @@ public class MainPageFragment extends BaseFragmentGood {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is advanced before the request and is not rolled back on failure. A failed
-                // load-more therefore skips that page on the next attempt.
+                // page is advanced before the request and rolled back if it fails, so a failed
+                // load-more asks for the same page on the next attempt.
                 page++;
                 getGoods(page, pageSize,sortId);
             }
@@ -308,6 +308,9 @@ public class MainPageFragment extends BaseFragmentGood {
                     // request replaces the whole visible list and keeps the user's scroll depth;
                     // e.g. 28 rows shown after two pages of 14 means page 1 with pageLimit 28.
                     getGoods(1, quickAdapter.getItemCount(),sortId);
+                } else {
+                    cancelLoadingDialog();
+                    tip(NetUtils.NetRequestStatus.SUCCESS == netRequestStatus ? cartItemBean.getMsg() : netRequestStatus.getNote());
                 }
             }
 
@@ -482,6 +485,11 @@ public class MainPageFragment extends BaseFragmentGood {
                     // count and cartBeans follow each list refresh.
                     getCartList();
 
+                } else if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    MainPageFragment.this.page--;
+                    refreshLayout.finishLoadMore();
                 }
                 cancelLoadingDialog();
             }

@@ -180,6 +180,8 @@ public class MainPageNewActivity extends BaseActivity implements OnTabSelectList
         final ViewPager vp = ViewFindUtils.find(getWindow().getDecorView(), R.id.vp);
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
         vp.setAdapter(mAdapter);
+        // A swipe of the pager selects its tab as a tap on the tab moves the pager.
+        vp.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(categoryTl));
 
         categoryTl.setSelectedTabIndicatorHeight(0);
         // Registered after the initial tab selection, so that selection does not move the pager,

@@ -210,7 +210,9 @@ public class MainPageRecomFragment extends BaseFragmentGood {
                             // from an earlier load are dropped.
                             flashList.clear();
                             List<FlashSaleBean.DataBean> data = flashSaleBean.getData();
-                            flashList.addAll(data);
+                            if (data != null) {
+                                flashList.addAll(data);
+                            }
                             // false: show the first entry without rotating.
                             circleFlashSale(false);
                         }
@@ -261,7 +263,7 @@ public class MainPageRecomFragment extends BaseFragmentGood {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is advanced before the request, so it is not rolled back if the request
+                // page is advanced before the request and rolled back in getGoods if the request
                 // fails.
                 page++;
                 getGoods(page, pageSize);
@@ -431,7 +433,13 @@ public class MainPageRecomFragment extends BaseFragmentGood {
                         // one request covers everything loaded. For example, three pages of 18
                         // reload as page 1 with a limit of 54. The page field is not reset.
                         getGoods(1, quickAdapter_recom.getItemCount());
+                    } else {
+                        cancelLoadingDialog();
+                        tip(cartItemBean.getMsg());
                     }
+                } else {
+                    cancelLoadingDialog();
+                    tip(netRequestStatus.getNote());
                 }
 
             }
@@ -492,6 +500,11 @@ public class MainPageRecomFragment extends BaseFragmentGood {
                             }
                             Log.i("MainPageRecomFragment","DSDSDSDDS");
                             getCartList();
+                        } else if (pages == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            page--;
+                            refreshLayout.finishLoadMore();
                         }
 
                         // Runs for every outcome, so a loading dialog opened by a cart button is
@@ -544,10 +557,12 @@ public class MainPageRecomFragment extends BaseFragmentGood {
                         getGoods(1, quickAdapter_recom.getItemCount());
 
                     } else {
+                        cancelLoadingDialog();
                         MainPageRecomFragment.this.tip(cartItemBean.getMsg());
 
                     }
                 } else {
+                   cancelLoadingDialog();
                    MainPageRecomFragment.this.tip(netRequestStatus.getNote());
                 }
 

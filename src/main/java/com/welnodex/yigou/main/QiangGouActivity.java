@@ -86,7 +86,7 @@ public class QiangGouActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // page is raised before the request so submitNetParams sends the new value; it is
-                // not lowered again on failure or an empty page.
+                // lowered again on failure or an empty page.
                 page++;
                 getData();
             }
@@ -103,8 +103,6 @@ public class QiangGouActivity extends BaseActivity {
         NetExcutor.executorCommonRequest(this, new CommonNetUIListener<QiangGouProductBean>() {
             @Override
             public void onComplete(QiangGouProductBean resultBean, NetUtils.NetRequestStatus cli_status) {
-                // On any non-success status nothing runs here, so finishRefresh/finishLoadMore are
-                // not called and the indicator stays active.
                 if (NetUtils.NetRequestStatus.SUCCESS == cli_status) {
                     if ("0".equals(resultBean.getCode())) {
                         Log.i("QiangGouActivity", "DATA--->" + JSONObject.toJSONString(resultBean.getData()));
@@ -125,20 +123,28 @@ public class QiangGouActivity extends BaseActivity {
                         } else {
                             if (list == null || list.size() == 0) {
                                 // An empty later page leaves the list as it is and only shows a
-                                // tip; page keeps its raised value.
+                                // tip; page goes back, so the next load-more asks for it again.
                                 tip("没有更多数据了");
+                                page--;
                             } else {
                                 quickAdapter.addData(list);
                             }
                             refreshLayout.finishLoadMore();
                         }
                     } else {
-                        // A non-"0" code shows the server message but does not finish the refresh
-                        // or load-more indicator.
+                        // A non-"0" code shows the server message and ends the indicator as a
+                        // failed request does below.
                         tip(resultBean.getMsg());
                     }
 
 
+                }
+                if (NetUtils.NetRequestStatus.SUCCESS != cli_status || !"0".equals(resultBean.getCode())) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 

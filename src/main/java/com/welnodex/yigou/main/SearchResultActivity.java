@@ -222,6 +222,11 @@ public class SearchResultActivity extends BaseActivity implements ICartDetailAda
                     // The cart is fetched only after a successful search response, so cartBeans
                     // reflects the cart as it stood after this reload.
                     getCartList();
+                } else if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    SearchResultActivity.this.page--;
+                    refreshLayout.finishLoadMore();
                 }
                 // The loading dialog is dismissed whether or not the request succeeded.
                 cancelLoadingDialog();
@@ -279,10 +284,12 @@ public class SearchResultActivity extends BaseActivity implements ICartDetailAda
                         // shows its new cart count.
                         getGoods(1, quickAdapter_recom.getItemCount());
                     }else {
+                        cancelLoadingDialog();
                         tip(cartItemBean.getMsg());
                     }
 
                 }else {
+                    cancelLoadingDialog();
                     tip(netStatus.getNote());
                 }
             }
@@ -372,6 +379,9 @@ public class SearchResultActivity extends BaseActivity implements ICartDetailAda
             public void onComplete(CartItemBean cartItemBean, NetUtils.NetRequestStatus netStatus) {
                 if (NetUtils.NetRequestStatus.SUCCESS == netStatus && "0".equals(cartItemBean.getCode())) {
                     getGoods(1, quickAdapter_recom.getItemCount());
+                } else {
+                    cancelLoadingDialog();
+                    tip(NetUtils.NetRequestStatus.SUCCESS == netStatus ? cartItemBean.getMsg() : netStatus.getNote());
                 }
             }
 

@@ -45,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Jobs 7 to 14: search, search results, the category screens, flash sales, the earlier home page. */
 public class FindGoodsTest extends ShopTestBase {
@@ -420,5 +421,60 @@ public class FindGoodsTest extends ShopTestBase {
         SecondCategoryActivity second = start(SecondCategoryActivity.class, intent);
         assertEquals(View.GONE, second.findViewById(R.id.category_fl).getVisibility());
         assertEquals("蔬菜", text(second, R.id.bar_title_tv));
+    }
+
+    @Test
+    public void earlierHomePageFillsAUsersGridAndBearsABannerWithoutContentAndNoSaleList() {
+        login("13800000011");
+        server.find("ads", "adId", "2").remove("content");
+        // The flash sale list comes back with no list at all.
+        AtomicBoolean asked = new AtomicBoolean();
+        server.route("/api/flash_sale/list", request -> {
+            asked.set(true);
+            return null;
+        });
+        MainPageActivity main = start(MainPageActivity.class, new Intent());
+        RecyclerView grid = main.findViewById(R.id.recycle_recomm);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0 && asked.get()
+                && main.findViewById(R.id.banner_cb).getVisibility() == View.VISIBLE
+                && ((ListView) main.findViewById(R.id.recomment_data_lv)).getCount() == 3);
+        // A moment for the flash sale answer to reach the screen.
+        long answered = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertEquals(View.GONE, main.findViewById(R.id.today_buy_root_rl).getVisibility());
+        click(bannerPage(main.findViewById(R.id.banner_cb), 1));
+        assertEquals("11", next(main).getStringExtra("categoryId"));
+    }
+
+    /** The pull that has just begun ends once its request has failed. */
+    private static void waitForPullEnd(View refresh) {
+        assertTrue(pulling(refresh));
+        waitFor(() -> !pulling(refresh));
+    }
+
+    @Test
+    public void withTheServerGoneSearchAndFlashSalesEndTheirDialogAndPullAndAskForTheSamePageAgain() {
+        post("/api/cart/add", "skuId=101&num=2&token=" + login("13800000011").getToken());
+        SearchResultActivity result = start(SearchResultActivity.class, keyword("苹果"));
+        RecyclerView grid = result.findViewById(R.id.recycle_recomm);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals("删除", text(first(grid), R.id.btn_plus));
+        QiangGouActivity qiangGou = start(QiangGouActivity.class, new Intent());
+        RecyclerView list = qiangGou.findViewById(R.id.recyclerView_goods);
+        ViewGroup refresh = qiangGou.findViewById(R.id.refreshLayout);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        server.stop();
+        clickUntilDialogGoes(first(grid).findViewById(R.id.btn_plus));
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        clickUntilDialogGoes(first(grid).findViewById(R.id.btn_add));
+        pullDown(result.findViewById(R.id.refreshLayout));
+        waitForPullEnd(result.findViewById(R.id.refreshLayout));
+        pullUp(refresh);
+        waitForPullEnd(refresh);
+
+        NetRequestConfig.setApiBase(server.start().baseUrl());
+        pullUp(refresh);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
     }
 }

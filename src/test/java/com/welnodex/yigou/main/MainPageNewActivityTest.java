@@ -2,6 +2,7 @@ package com.welnodex.yigou.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -80,6 +82,9 @@ public class MainPageNewActivityTest extends ShopTestBase {
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], tabs.getTabAt(i).getText().toString());
         }
+        // A swipe of the pager selects its tab.
+        ((ViewPager) home.findViewById(R.id.vp)).setCurrentItem(2);
+        assertEquals(2, tabs.getSelectedTabPosition());
         home.findViewById(R.id.search_rl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -123,6 +128,7 @@ public class MainPageNewActivityTest extends ShopTestBase {
                 && goods.getAdapter().getItemCount() == 9);
         assertEquals(View.VISIBLE, page.findViewById(R.id.hot_category_rl).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.hot_pin_rl).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.new_season_rl).getVisibility());
 
         waitFor(() -> subCategories.getChildCount() == 2);
         subCategories.performItemClick(subCategories.getChildAt(1), 1, 1);
@@ -180,5 +186,34 @@ public class MainPageNewActivityTest extends ShopTestBase {
         assertEquals(1, server.list("carts").size());
         assertEquals(2, cartLine("107").getIntValue("num"));
         waitFor(() -> "1".equals(MainActivity.badge1.getText().toString()));
+    }
+
+    /** Pulls the page up for more: the pull runs, and ends once the request has failed. */
+    private static void failPullUp(View page) {
+        View refresh = page.findViewById(R.id.refreshLayout);
+        pullUp(page);
+        assertTrue(pulling(refresh));
+        waitFor(() -> !pulling(refresh));
+    }
+
+    @Test
+    public void withTheServerGoneCartButtonsAndPullsEndTheirDialogAndIndicator() {
+        post("/api/cart/add", "skuId=101&num=2&token=" + login("13800000001").getToken());
+        MainPageNewActivity home = home();
+        RecyclerView grid = page(home, 0).findViewById(R.id.recycle_recomm);
+        waitFor(() -> firstShows(grid, R.id.btn_plus, "删除"));
+        ((TabLayout) home.findViewById(R.id.category_tl)).getTabAt(1).select();
+        View category = page(home, 1);
+        RecyclerView goods = category.findViewById(R.id.recycle_recomm);
+        waitFor(() -> firstShows(goods, R.id.btn_plus, "删除"));
+
+        server.stop();
+        clickUntilDialogGoes(first(goods).findViewById(R.id.btn_plus));
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        failPullUp(category);
+        ((TabLayout) home.findViewById(R.id.category_tl)).getTabAt(0).select();
+        clickUntilDialogGoes(first(grid).findViewById(R.id.btn_plus));
+        clickUntilDialogGoes(first(grid).findViewById(R.id.btn_add));
+        failPullUp(page(home, 0));
     }
 }
