@@ -116,8 +116,14 @@ public abstract class ShopTestBase {
     }
 
     /** Whether the refresh layout shows a refresh or a load-more in progress. */
-    protected static boolean pulling(View refresh) {
+    private static boolean pulling(View refresh) {
         return ReflectionHelpers.<Boolean>getField(refresh, "mRefreshing") || ReflectionHelpers.<Boolean>getField(refresh, "mLoading");
+    }
+
+    /** The pull that has just begun ends once its request has failed. */
+    protected static void waitForPullEnd(View refresh) {
+        assertTrue(pulling(refresh));
+        waitFor(() -> !pulling(refresh));
     }
 
     protected static Intent nextStarted() {

@@ -217,8 +217,7 @@ public class SecondCategoryNoTabActivity extends BaseActivity  implements ICartD
         NetExcutor.executorCommonRequest(this, new CommonNetUIListener<ProductBean>() {
             @Override
             public void onComplete(ProductBean response, NetUtils.NetRequestStatus status) {
-                if (NetUtils.NetRequestStatus.SUCCESS == status) {
-                    if ("0".equals(response.getCode())) {
+                if (NetUtils.NetRequestStatus.SUCCESS == status && "0".equals(response.getCode())) {
                         ProductBean.DataBean pageList = response.getData();
                         // Page 1 replaces the list and re-enables load-more; an empty first page
                         // keeps the old items shown.
@@ -252,17 +251,13 @@ public class SecondCategoryNoTabActivity extends BaseActivity  implements ICartD
 
 
 
-                    }
-                }
-                if (NetUtils.NetRequestStatus.SUCCESS != status || !"0".equals(response.getCode())) {
+                } else if (page == 1) {
                     // A failed refresh or load-more ends its spinner; the failed page is asked
                     // for again by the next load-more.
-                    if (page == 1) {
-                        refreshLayout.finishRefresh();
-                    } else {
-                        refreshLayout.finishLoadMore();
-                        SecondCategoryNoTabActivity.this.page = page - 1;
-                    }
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                    SecondCategoryNoTabActivity.this.page = page - 1;
                 }
                 // Dismissed on every completion, including failures, because submitNetParams
                 // showed it.

@@ -446,12 +446,6 @@ public class FindGoodsTest extends ShopTestBase {
         assertEquals("11", next(main).getStringExtra("categoryId"));
     }
 
-    /** The pull that has just begun ends once its request has failed. */
-    private static void waitForPullEnd(View refresh) {
-        assertTrue(pulling(refresh));
-        waitFor(() -> !pulling(refresh));
-    }
-
     @Test
     public void withTheServerGoneSearchAndFlashSalesEndTheirDialogAndPullAndAskForTheSamePageAgain() {
         post("/api/cart/add", "skuId=101&num=2&token=" + login("13800000011").getToken());

@@ -2,7 +2,6 @@ package com.welnodex.yigou.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -190,10 +189,8 @@ public class MainPageNewActivityTest extends ShopTestBase {
 
     /** Pulls the page up for more: the pull runs, and ends once the request has failed. */
     private static void failPullUp(View page) {
-        View refresh = page.findViewById(R.id.refreshLayout);
         pullUp(page);
-        assertTrue(pulling(refresh));
-        waitFor(() -> !pulling(refresh));
+        waitForPullEnd(page.findViewById(R.id.refreshLayout));
     }
 
     @Test
