@@ -134,7 +134,9 @@ public class MineTest extends ShopTestBase {
             ImageIO.write(image, "png", out);
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        waitFor(() -> user().getString("avatar").startsWith("/files/"));
+        // the profile read again after the upload has come back before the pull below
+        waitFor(() -> "头像已更新".equals(toast()) && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(user().getString("avatar").startsWith("/files/"));
         try (InputStream sent = new URL(server.baseUrl() + user().getString("avatar")).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), sent.readAllBytes());
         }
