@@ -71,12 +71,12 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.SocialView
     public void onBindViewHolder(SocialViewHolder holder, final int position) {
 
         // Adapta los datos que vienen de la API
-        holder.username0.setText(myList.get(position).getUser().getName());
-        holder.title0.setText(myList.get(position).getContent());
+        holder.username.setText(myList.get(position).getUser().getName());
+        holder.title.setText(myList.get(position).getContent());
         // The totals are Strings here. They feed setText directly and are compared with "0" below,
         // so they must stay textual.
-        holder.numLikes0.setText(myList.get(position).getLoveTotal());
-        holder.numComments0.setText(myList.get(position).getCommentTotal());
+        holder.numLikes.setText(myList.get(position).getLoveTotal());
+        holder.numComments.setText(myList.get(position).getCommentTotal());
 
         // The avatar is requested at 200x200, circle-cropped, and skips the memory cache so each
         // bind fetches it again.
@@ -87,7 +87,7 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.SocialView
                 .apply(new RequestOptions()
                         .placeholder(R.mipmap.imageedit_2_2368510477)
                         .override(200, 200).skipMemoryCache(true))
-                .into(holder.avatar0);
+                .into(holder.avatar);
 
         // Cargamos las imagenes si las hubiera con el adapter.
         if (myList.get(position).getPics() != null) {
@@ -95,10 +95,10 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.SocialView
             List<String> imagelist = myList.get(position).getPics();
             // Declaro el adapter con las imagenes del post.
             holder.picAdapter = new PhotoListAdapter(context, imagelist);
-            buildRecyclerImage(holder.photosList0, holder.picAdapter, imagelist);
+            buildRecyclerImage(holder.photosList, holder.picAdapter, imagelist);
         } else {
             // A recycled card must not keep the photos of the post it showed before.
-            holder.photosList0.setAdapter(null);
+            holder.photosList.setAdapter(null);
         }
 
 
@@ -273,17 +273,17 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.SocialView
      * are rebuilt on each bind.
      */
     class SocialViewHolder extends RecyclerView.ViewHolder {
-        private ImageView avatar0;
-        private TextView username0;
-        private TextView title0;
+        private ImageView avatar;
+        private TextView username;
+        private TextView title;
         private ImageView btnComment;
-        private TextView numLikes0;
-        private TextView numComments0;
-        private RecyclerView photosList0;
-        private RecyclerView likesList0;
+        private TextView numLikes;
+        private TextView numComments;
+        private RecyclerView photosList;
+        private RecyclerView likesList;
         private LinearLayout likeLayout;
         private LinearLayout commentLayout;
-        private RecyclerView commentsList0;
+        private RecyclerView commentsList;
         private ImageView btnLike;
         private CommentsAdapter commentsAdapter;
         private PhotoListAdapter picAdapter;
@@ -291,14 +291,14 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.SocialView
 
         public SocialViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatar0 = itemView.findViewById(R.id.imageView);
-            username0 = itemView.findViewById(R.id.tv_username_card_social);
-            title0 = itemView.findViewById(R.id.tv_title_card_social);
-            numLikes0 = itemView.findViewById(R.id.tv_num_likes);
-            numComments0 = itemView.findViewById(R.id.tv_num_comments);
-            photosList0 = itemView.findViewById(R.id.photos_card_social);
-            likesList0 = itemView.findViewById(R.id.likesRecycler);
-            commentsList0 = itemView.findViewById(R.id.commentRecycler);
+            avatar = itemView.findViewById(R.id.imageView);
+            username = itemView.findViewById(R.id.tv_username_card_social);
+            title = itemView.findViewById(R.id.tv_title_card_social);
+            numLikes = itemView.findViewById(R.id.tv_num_likes);
+            numComments = itemView.findViewById(R.id.tv_num_comments);
+            photosList = itemView.findViewById(R.id.photos_card_social);
+            likesList = itemView.findViewById(R.id.likesRecycler);
+            commentsList = itemView.findViewById(R.id.commentRecycler);
             likeLayout = itemView.findViewById(R.id.like_layout);
             commentLayout = itemView.findViewById(R.id.comment_layout);
             btnLike = itemView.findViewById(R.id.imageBtn_like);
@@ -307,23 +307,23 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.SocialView
         }
 
         private void buildRecyclerComment(List dataset) {
-            commentsList0.setHasFixedSize(true);
+            commentsList.setHasFixedSize(true);
             commentsAdapter = new CommentsAdapter(context, dataset);
             // A one-column grid shows the comments one under another.
             GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
-            commentsList0.setLayoutManager(layoutManager);
-            commentsList0.setAdapter(commentsAdapter);
+            commentsList.setLayoutManager(layoutManager);
+            commentsList.setAdapter(commentsAdapter);
 
         }
 
         private void buildRecyclerLove(List dataset) {
-            likesList0.setHasFixedSize(true);
+            likesList.setHasFixedSize(true);
             likesAdapter = new LikesAdapter(context, dataset);
             // The likers are shown as a single horizontal row.
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,
                     false);
-            likesList0.setLayoutManager(layoutManager);
-            likesList0.setAdapter(likesAdapter);
+            likesList.setLayoutManager(layoutManager);
+            likesList.setAdapter(likesAdapter);
 
         }
     }
