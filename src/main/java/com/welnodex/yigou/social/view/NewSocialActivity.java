@@ -242,9 +242,9 @@ public class NewSocialActivity extends BaseActivity {
         // which needs no permission, overwriting any earlier copy, so sendPost has a real file to
         // upload when no photo was chosen.
         Bitmap b = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_app_launcher);
-        File sd = getCacheDir();
+        File cacheDir = getCacheDir();
         // sets the name of the image
-        file = new File(sd, "img1.jpg");
+        file = new File(cacheDir, "img1.jpg");
         try (FileOutputStream stream = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.flush();
@@ -256,7 +256,7 @@ public class NewSocialActivity extends BaseActivity {
             e.printStackTrace();
         }
         // Rebuilds the same path as file, so imgFile names the file that was just written.
-        String yourImageAbsolutePath = sd.getAbsolutePath().toString()+"/"+"img1.jpg";
+        String yourImageAbsolutePath = cacheDir.getAbsolutePath().toString()+"/"+"img1.jpg";
         Log.i(TAG, "Your IMAGE ABSOLUTE PATH:-" + yourImageAbsolutePath);
         //see if it exists
         File imgFile = new  File(yourImageAbsolutePath);
