@@ -420,7 +420,7 @@ public class NewSocialActivity extends BaseActivity {
     private void cargarImagen() {
         // EXTRA_ALLOW_MULTIPLE exists from API 18; the multiple-pick code makes onActivityResult
         // read ClipData, while older devices return one URI under the single-pick code.
-        if(Build.VERSION.SDK_INT>=18){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR2){
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
@@ -502,7 +502,7 @@ public class NewSocialActivity extends BaseActivity {
     public static String getRealPathFromUri(final Context context, final Uri uri) {
         // Document URIs from the storage access framework appear from API 19 and need the
         // document-aware branch.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return getRealPathFromUriAboveApi19(context, uri);
         } else {
             return getRealPathFromUriBelowAPI19(context, uri);
