@@ -140,7 +140,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                                 // FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing
                                 // MainActivity in the task if one is still there.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                intent.putExtra("LOGIN_STATUS", 0x233);
+                                intent.putExtra(MainActivity.LOGIN_STATUS, 0x233);
                                 startActivity(intent);
                                 finish();
                                 return;
