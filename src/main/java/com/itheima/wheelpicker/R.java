@@ -129,8 +129,8 @@ public final class R {
     public static final int WheelPicker_wheel_visible_item_count = 18;
   }
 
-  public static final class id_2 {
-    private id_2() {}
+  public static final class id {
+    private id() {}
 
     public static final int center = 0x7f0900bd;
 
