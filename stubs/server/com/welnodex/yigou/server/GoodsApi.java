@@ -36,10 +36,10 @@ class GoodsApi {
 
         // Flash sales that have not ended, the soonest end first.
         server.route("/api/flash_sale/list", request -> {
-            String now1 = format(System.currentTimeMillis());
+            String nowText = format(System.currentTimeMillis());
             List<JSONObject> sales = new ArrayList<>();
             for (JSONObject sale : server.list("flashSales")) {
-                if (sale.getString("endTime").compareTo(now1) <= 0) continue;
+                if (sale.getString("endTime").compareTo(nowText) <= 0) continue;
                 JSONObject item = new JSONObject(true);
                 item.put("flashSaleId", sale.getString("flashSaleId"));
                 item.put("shopId", sale.getString("shopId"));
@@ -61,10 +61,10 @@ class GoodsApi {
         // One page (page, limit) of the flash sales that have not ended, the soonest end first,
         // each with its shop and goods.
         server.route("/api/flash_sale/morelist", request -> {
-            String now1 = format(System.currentTimeMillis());
+            String nowText = format(System.currentTimeMillis());
             List<JSONObject> sales = new ArrayList<>();
             for (JSONObject sale : server.list("flashSales")) {
-                if (sale.getString("endTime").compareTo(now1) > 0) sales.add(sale);
+                if (sale.getString("endTime").compareTo(nowText) > 0) sales.add(sale);
             }
             sales.sort(Comparator.comparing(sale -> sale.getString("endTime")));
             int page = Math.max(1, request.intParam("page", 1));
