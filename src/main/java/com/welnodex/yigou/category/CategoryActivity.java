@@ -49,7 +49,7 @@ public class CategoryActivity extends BaseActivity {
     ConvenientBanner bannerCb;
 
     MainCategoryAdapter mainCategoryAdapter;
-    CategorySecondAdapter categorySubTreeAdapter;
+    CategorySecondAdapter categorySecondAdapter;
 
     /**
      * Backing list for the banner; it is refilled on each refresh and empty means the banner is
@@ -72,8 +72,8 @@ public class CategoryActivity extends BaseActivity {
         mainCategoryAdapter = new MainCategoryAdapter(this);
         categoryLv.setAdapter(mainCategoryAdapter);
 
-        categorySubTreeAdapter = new CategorySecondAdapter(this);
-        goodsLv.setAdapter(categorySubTreeAdapter);
+        categorySecondAdapter = new CategorySecondAdapter(this);
+        goodsLv.setAdapter(categorySecondAdapter);
         getCategoryList();
     }
 
@@ -83,7 +83,7 @@ public class CategoryActivity extends BaseActivity {
      * category's ads.
      */
     public void updateSub(SortListBean.DataBean item){
-        categorySubTreeAdapter.updateData(item.getSons(),true);
+        categorySecondAdapter.updateData(item.getSons(),true);
         getAD(item);
     }
     /**
