@@ -195,12 +195,12 @@ public class SecondCategoryActivity extends BaseActivity implements ICartDetailA
                 int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                 tv.measure(w, h);
                 int textWidth = tv.getMeasuredWidth();
-                recomputeTlOffset1(position, SysUtil.dip2px(this, 90f));
+                recomputeTlOffset(position, SysUtil.dip2px(this, 90f));
             }
         }
     }
 
-    private void recomputeTlOffset1(int clickPosition, int tileWidth) {
+    private void recomputeTlOffset(int clickPosition, int tileWidth) {
         int position = clickPosition;
         if (categoryTl.getTabAt(position) != null) {
             categoryTl.getTabAt(position).select();
