@@ -115,7 +115,7 @@ public class NewCartDetailActivity extends BaseActivity implements ICartDetailAd
 
     private void minBuyManage(String minBuyMomeny, double totalAmount) {
         //paso a double la cadena de compara minima
-        double minBuyMomeny1 = Double.parseDouble(minBuyMomeny);
+        double minBuy = Double.parseDouble(minBuyMomeny);
         DecimalFormat myFormatter = new DecimalFormat("#.##");
         // CEILING rounds the shortfall up at the second decimal, so a shortfall is never shown
         // smaller than it is.
@@ -123,17 +123,17 @@ public class NewCartDetailActivity extends BaseActivity implements ICartDetailAd
         // A total equal to the minimum reaches it. With min "15" and total 12.341, the shortfall
         // 2.659 shows as "2.66€". Only colours and text change here; the enabled state of the
         // button is set in getCartList.
-        if(totalAmount>=minBuyMomeny1){
+        if(totalAmount>=minBuy){
             btnPay.setBackgroundColor(getResources().getColor(R.color.tab_select));
             tv_min.setTextColor(getResources().getColor(R.color.tab_select));
             // The total is shown unformatted, so 20.5 shows as "20.5€".
             tv_min.setText(totalAmount+"€");
         }else {
-            double zvalor = minBuyMomeny1-totalAmount;
-            String zIC = myFormatter.format(zvalor);
+            double shortfall = minBuy-totalAmount;
+            String shortfallText = myFormatter.format(shortfall);
             btnPay.setBackgroundColor(Color.GRAY);
             tv_min.setTextColor(Color.GRAY);
-            tv_min.setText(zIC+"€");
+            tv_min.setText(shortfallText+"€");
         }
     }
 
@@ -168,10 +168,10 @@ public class NewCartDetailActivity extends BaseActivity implements ICartDetailAd
                                         btnPay.setEnabled(true);
                                         String shopName = response.body().getData().getList().
                                                 get(position).getShopName();
-                                        String iv = response.body().getData().getList().get(position).getLogo();
+                                        String logo = response.body().getData().getList().get(position).getLogo();
                                         String minbuy = response.body().getData().getList().get(position).getMinBuyMomeny();
                                         double totalAmount = response.body().getData().getList().get(position).getTotalAmount();
-                                        setUpInit(shopName,iv,minbuy,totalAmount);
+                                        setUpInit(shopName,logo,minbuy,totalAmount);
                                         cartShopList.clear();
                                         //obtener la lista de carritos dentro del shop.
                                         cartShopList.addAll(response.body().getData().getList().get(position).getCarts());
