@@ -111,9 +111,9 @@ public class HttpRequest extends AsyncTask<HttpCall, String, String> {
      * convert the HashMap to proper format
      *
      * @param params:    parameters to send to the server
-     * @param requestId: request method (1 = get, otherwise post)
+     * @param methodType: request method (1 = get, otherwise post)
      */
-    private String getDataString(HashMap<String, String> params, int requestId) throws UnsupportedEncodingException {
+    private String getDataString(HashMap<String, String> params, int methodType) throws UnsupportedEncodingException {
         // Builds key=value pairs joined by "&" and prefixed with "?" only for GET. For example,
         // {a=1, b=x y} gives "?a=1&b=x+y" for type 1 and "a=1&b=x+y" otherwise. An empty map gives
         // "", leaving the URL unchanged. Pair order follows HashMap iteration and is not fixed.
@@ -122,7 +122,7 @@ public class HttpRequest extends AsyncTask<HttpCall, String, String> {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (first) {
                 first = false;
-                if (requestId == 1) result.append("?");
+                if (methodType == 1) result.append("?");
             } else {
                 result.append("&");
             }
