@@ -499,10 +499,10 @@ public class SecondCategoryNoTabActivity extends BaseActivity  implements ICartD
         ICartClient service = ServiceGenerator.createService(ICartClient.class);
         Log.i("MainPageRecomFragment","DSD");
         HashMap<String, String> lstParams = new HashMap<>();
-        String[] fr = UserInfoManger.getSignRetrofit(lstParams);
+        String[] signs = UserInfoManger.getSignRetrofit(lstParams);
         // The three strings from getSignRetrofit are passed positionally; their order must match
         // ICartClient.
-        service.getCartShopList(fr[0], fr[1], fr[2])
+        service.getCartShopList(signs[0], signs[1], signs[2])
                 .enqueue(new Callback<CartShop>() {
                     @Override
                     public void onResponse(Call<CartShop> call, Response<CartShop> response) {

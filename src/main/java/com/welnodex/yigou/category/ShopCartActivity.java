@@ -103,8 +103,8 @@ public class ShopCartActivity extends BaseActivity implements ICartDetailAdapter
         ICartClient cartClient = ServiceGenerator.createService(ICartClient.class);
         // The sign helper gets an empty parameter map; its first three entries are passed
         // unchanged as the request's three arguments.
-        String[] token = UserInfoManger.getSignRetrofit(new HashMap<>());
-        Call<CartShop> dataCall = cartClient.getCartShopList(token[0], token[1], token[2]);
+        String[] signs = UserInfoManger.getSignRetrofit(new HashMap<>());
+        Call<CartShop> dataCall = cartClient.getCartShopList(signs[0], signs[1], signs[2]);
         // The request runs asynchronously, and Retrofit on Android delivers the callback on the
         // main thread, so views can be touched inside it.
         dataCall.enqueue(new Callback<CartShop>() {
