@@ -570,7 +570,7 @@ public class SecondCategoryNoTabActivity extends BaseActivity  implements ICartD
         updateSku(JSONArray.toJSONString(_cartBeans));
 
     }
-    public void updateSku(final String str){
+    public void updateSku(final String carts){
         NetExcutor.executorCommonRequest(this, new CommonNetUIListener<CartItemBean>() {
             @Override
             public void onComplete(CartItemBean result, NetUtils.NetRequestStatus status) {
@@ -601,9 +601,9 @@ public class SecondCategoryNoTabActivity extends BaseActivity  implements ICartD
 
                 List<KeyValuePair> lstParams = new ArrayList<>();
 
-                lstParams.add(new BasicKeyValuePair("data", str));
+                lstParams.add(new BasicKeyValuePair("data", carts));
 
-                Log.i("MainPageRecomFragment","请求的数据为--》"+str);
+                Log.i("MainPageRecomFragment","请求的数据为--》"+carts);
 
                 return UserInfoManger.getSignList(lstParams);
             }
