@@ -110,7 +110,7 @@ public class CategoryActivity extends BaseActivity {
                         public View createView(Context context) {
                             //你可以通过layout文件来创建，颜都自由控制
                             View view = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
-                            imageView = (ImageView) view.findViewById(R.id.banner_ic);
+                            imageView = view.findViewById(R.id.banner_ic);
                             return view;
                         }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -62,7 +61,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         totalPriceTv = findViewById(R.id.total_price_tv);
         adapter = new OrderProductAdapter(this);
         ((ListViewInScroll) findViewById(R.id.data_lv)).setAdapter(adapter);
-        ((Button) findViewById(R.id.confirm_bt)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.confirm_bt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 createOrder();

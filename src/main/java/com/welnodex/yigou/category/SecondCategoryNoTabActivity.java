@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
@@ -333,7 +332,7 @@ public class SecondCategoryNoTabActivity extends BaseActivity  implements ICartD
                     .setText(R.id.textView_rule, minInCart+"/"+item.getUnit())
                     .setText(R.id.textView_price, "€ "+item.getPrice());
 
-            LoadImageUrl((ImageView) helper.getView(R.id.imageView_item), item.getCover());
+            LoadImageUrl(helper.getView(R.id.imageView_item), item.getCover());
 
             int cartNum=item.getAddCartNum();
             final String text=String.valueOf(cartNum);
