@@ -73,10 +73,10 @@ public class NewCartDetailActivity extends BaseActivity implements ICartDetailAd
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_cart_detail);
-        tv_min=(TextView)findViewById(R.id.tv_min_rest);
-        btnPay=(Button)findViewById(R.id.btn_pay);
-        iv_logo=(ImageView)findViewById(R.id.imageView2);
-        tv_name=(TextView)findViewById(R.id.textView);
+        tv_min=findViewById(R.id.tv_min_rest);
+        btnPay=findViewById(R.id.btn_pay);
+        iv_logo=findViewById(R.id.imageView2);
+        tv_name=findViewById(R.id.textView);
         getIntentExtra();
     }
 
@@ -213,7 +213,7 @@ public class NewCartDetailActivity extends BaseActivity implements ICartDetailAd
     private void buildRecycler() {
         // The view is looked up here and not in onCreate, so recyclerView stays null until the
         // first response builds it.
-        recyclerView=(RecyclerView)findViewById(R.id.recycler_new_cart_detail);
+        recyclerView=findViewById(R.id.recycler_new_cart_detail);
         recyclerView.setHasFixedSize(true);
         adapter = new NewCartDetailAdapter(this,this,cartShopList);
         adapter.setCart(allCarts);
