@@ -85,7 +85,7 @@ public class NewCartDetailActivity extends BaseActivity implements ICartDetailAd
 
         // Glide.with fails for a destroyed activity, so the logo is loaded only while this one is
         // alive. isDestroyed exists only from API 17, so older versions check isFinishing alone.
-        if (!isFinishing() && (Build.VERSION.SDK_INT < 17 || !isDestroyed())) {
+        if (!isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed())) {
             Glide.with(this).load(logo).apply(RequestOptions.placeholderOf(R.mipmap.ic_placeholder)).into(iv_logo);
         }
         tv_name.setText(shopName);
