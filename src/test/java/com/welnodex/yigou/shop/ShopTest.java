@@ -78,7 +78,7 @@ public class ShopTest extends ShopTestBase {
     }
 
     @Test
-    public void job25_shopsTabListsCategoriesAndTheShopsOfTheChosenOne() {
+    public void shopsTabListsCategoriesAndTheShopsOfTheChosenOne() {
         login("13800000091");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.shop_page_rb).performClick();
@@ -106,7 +106,7 @@ public class ShopTest extends ShopTestBase {
     }
 
     @Test
-    public void job26_detailTabsSearchScanAndCart() {
+    public void detailTabsSearchScanAndCart() {
         login("13800000092");
         ShopDetailActivity detail = detail(0);
         TabHost tabHost = detail.findViewById(R.id.tab_BinHaiBureau);
@@ -176,7 +176,7 @@ public class ShopTest extends ShopTestBase {
     }
 
     @Test
-    public void job27_productsPageShowsTheShopsGoodsWithCartButtons() {
+    public void productsPageShowsTheShopsGoodsWithCartButtons() {
         login("13800000093");
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent intent = tab(detail(0), 0);
@@ -243,7 +243,7 @@ public class ShopTest extends ShopTestBase {
     }
 
     @Test
-    public void job28_categoriesPageShowsTheShopsTreeAndALogoOpensItsGoods() {
+    public void categoriesPageShowsTheShopsTreeAndALogoOpensItsGoods() {
         login("13800000094");
         Intent intent = tab(detail(0), 1);
         CategoryListActivity page = Robolectric.buildActivity(CategoryListActivity.class, intent).setup().get();
@@ -316,7 +316,7 @@ public class ShopTest extends ShopTestBase {
     }
 
     @Test
-    public void job29_profilePageShowsTheShop() {
+    public void profilePageShowsTheShop() {
         Intent intent = tab(detail(0), 2);
         View page = Robolectric.buildActivity(MainPageShopActivity.class, intent).setup().get().getWindow().getDecorView();
         waitFor(() -> "易购鲜果店".equals(text(page, R.id.shop_name_tv)));

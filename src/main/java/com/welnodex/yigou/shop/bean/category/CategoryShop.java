@@ -3,8 +3,7 @@ package com.welnodex.yigou.shop.bean.category;
 import java.util.List;
 
 /**
- * (R) /api/shop/category: the shop categories. Read with Gson, so the field names are the JSON
- * keys.
+ * /api/shop/category: the shop categories. Read with Gson, so the field names are the JSON keys.
  */
 public class CategoryShop {
     private String code;

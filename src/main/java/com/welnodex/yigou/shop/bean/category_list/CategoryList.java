@@ -3,8 +3,8 @@ package com.welnodex.yigou.shop.bean.category_list;
 import java.util.List;
 
 /**
- * (R) /api/category/list: a shop's category tree, the top level with its sons. Read with Gson, so
- * the field names are the JSON keys.
+ * /api/category/list: a shop's category tree, the top level with its sons. Read with Gson, so the
+ * field names are the JSON keys.
  */
 public class CategoryList {
     private String code;

@@ -1,8 +1,8 @@
 package com.welnodex.yigou.shop.bean.list;
 
 /**
- * (R) /api/shop/list: one page of the shops of a category. Read with Gson, so the field names are
- * the JSON keys.
+ * /api/shop/list: one page of the shops of a category. Read with Gson, so the field names are the
+ * JSON keys.
  */
 public class ShopList {
     private String code;
