@@ -20,7 +20,7 @@ import com.welnodex.yigou.utils.view.ListViewInScroll;
 public class BuyVIPActivity_ViewBinding implements Unbinder {
     private BuyVIPActivity target;
 
-    private View view2131296470;
+    private View confirmPayBtClick;
 
     @UiThread
     public BuyVIPActivity_ViewBinding(BuyVIPActivity target) {
@@ -38,7 +38,7 @@ public class BuyVIPActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.confirm_pay_bt, "field 'confirmPayBt' and method 'onViewClicked'");
         target.confirmPayBt = Utils.castView(view, R.id.confirm_pay_bt, "field 'confirmPayBt'", Button.class);
         // Kept so unbind() can detach the click listener from this same button.
-        view2131296470 = view;
+        confirmPayBtClick = view;
         // The debouncing listener drops rapid repeat taps, so a double tap starts onViewClicked()
         // only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class BuyVIPActivity_ViewBinding implements Unbinder {
 
         // Removing the listener drops its reference to the activity, so the view cannot keep it
         // alive.
-        view2131296470.setOnClickListener(null);
-        view2131296470 = null;
+        confirmPayBtClick.setOnClickListener(null);
+        confirmPayBtClick = null;
     }
 }

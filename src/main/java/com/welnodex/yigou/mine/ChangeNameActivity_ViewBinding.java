@@ -19,7 +19,7 @@ import com.welnodex.yigou.R;
 public class ChangeNameActivity_ViewBinding implements Unbinder {
     private ChangeNameActivity target;
 
-    private View view2131296550;
+    private View finishRlClick;
 
     @UiThread
     public ChangeNameActivity_ViewBinding(ChangeNameActivity target) {
@@ -34,7 +34,7 @@ public class ChangeNameActivity_ViewBinding implements Unbinder {
         // Throws if finish_rl is absent, with the field and method named in the message.
         view = Utils.findRequiredView(source, R.id.finish_rl, "field 'finishRl' and method 'onViewClicked'");
         target.finishRl = Utils.castView(view, R.id.finish_rl, "field 'finishRl'", RelativeLayout.class);
-        view2131296550 = view;
+        finishRlClick = view;
         // Debounced, so repeated taps on finish run onViewClicked() once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class ChangeNameActivity_ViewBinding implements Unbinder {
         target.nameEt = null;
 
         // Clearing the listener drops its reference to the activity.
-        view2131296550.setOnClickListener(null);
-        view2131296550 = null;
+        finishRlClick.setOnClickListener(null);
+        finishRlClick = null;
     }
 }

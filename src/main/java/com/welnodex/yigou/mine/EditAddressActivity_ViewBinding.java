@@ -24,12 +24,11 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     private EditAddressActivity target;
 
     /**
-     * These keep the clicked views so unbind() can detach their listeners; the numeric suffixes
-     * are used only as names.
+     * These keep the clicked views so unbind() can detach their listeners.
      */
-    private View view2131296456;
-    private View view2131296861;
-    private View view2131296791;
+    private View cityRlClick;
+    private View saveBtClick;
+    private View provinceRlClick;
 
     @UiThread
     public EditAddressActivity_ViewBinding(EditAddressActivity target) {
@@ -61,7 +60,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
         target.selectCb = Utils.castView(view, R.id.select_cb, "field 'selectCb'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.save_bt, "field 'saveBt' and method 'onViewClicked'");
         target.saveBt = Utils.castView(view, R.id.save_bt, "field 'saveBt'", Button.class);
-        view2131296861 = view;
+        saveBtClick = view;
         // The debouncing listener drops clicks that arrive too quickly after one already being
         // handled, so a fast double tap does not save twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +73,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.province_rl, "field 'provinceRl' and method 'onViewClicked'");
         target.provinceRl = Utils.castView(view, R.id.province_rl, "field 'provinceRl'", RelativeLayout.class);
-        view2131296791 = view;
+        provinceRlClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -83,7 +82,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.city_rl, "field 'cityRl' and method 'onViewClicked'");
         target.cityRl = Utils.castView(view, R.id.city_rl, "field 'cityRl'", RelativeLayout.class);
-        view2131296456 = view;
+        cityRlClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -133,11 +132,11 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners drops their references to the activity, so the views no longer
         // keep it reachable after unbinding.
-        view2131296861.setOnClickListener(null);
-        view2131296861 = null;
-        view2131296791.setOnClickListener(null);
-        view2131296791 = null;
-        view2131296456.setOnClickListener(null);
-        view2131296456 = null;
+        saveBtClick.setOnClickListener(null);
+        saveBtClick = null;
+        provinceRlClick.setOnClickListener(null);
+        provinceRlClick = null;
+        cityRlClick.setOnClickListener(null);
+        cityRlClick = null;
     }
 }

@@ -21,9 +21,9 @@ import com.welnodex.yigou.utils.view.ListViewInScroll;
 public class OrderDetailActivity_ViewBinding implements Unbinder {
   private OrderDetailActivity target;
 
-  private View view2131296739;
+  private View orderNumberTvClick;
 
-  private View view2131296482;
+  private View copyOrderNumberTvClick;
 
   @UiThread
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target) {
@@ -52,7 +52,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.order_number_tv, "field 'orderNumberTv' and method 'onViewClicked'");
     target.orderNumberTv = Utils.castView(view, R.id.order_number_tv, "field 'orderNumberTv'", TextView.class);
     // The clickable views are kept here only so unbind can detach their listeners.
-    view2131296739 = view;
+    orderNumberTvClick = view;
     // DebouncingOnClickListener drops further clicks until the current one has been posted
     // through, so a quick double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // clicked view.
     view = Utils.findRequiredView(source, R.id.copy_order_number_tv, "field 'copyOrderNumberTv' and method 'onViewClicked'");
     target.copyOrderNumberTv = Utils.castView(view, R.id.copy_order_number_tv, "field 'copyOrderNumberTv'", TextView.class);
-    view2131296482 = view;
+    copyOrderNumberTvClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -112,9 +112,9 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes' hold on the activity, so a view that
     // outlives it does not keep it in memory.
-    view2131296739.setOnClickListener(null);
-    view2131296739 = null;
-    view2131296482.setOnClickListener(null);
-    view2131296482 = null;
+    orderNumberTvClick.setOnClickListener(null);
+    orderNumberTvClick = null;
+    copyOrderNumberTvClick.setOnClickListener(null);
+    copyOrderNumberTvClick = null;
   }
 }
