@@ -38,7 +38,7 @@ public class ChangeNameActivity_ViewBinding implements Unbinder {
         // Debounced, so repeated taps on finish run onViewClicked() once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onViewClicked();
             }
         });
