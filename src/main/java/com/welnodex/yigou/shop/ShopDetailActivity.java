@@ -211,7 +211,7 @@ public class ShopDetailActivity extends ActivityGroup {
 
         // setup with the local activity manager is required before addTab when tab content is
         // given as an Intent.
-        tabHost = (TabHost) findViewById(R.id.tab_BinHaiBureau);
+        tabHost = findViewById(R.id.tab_BinHaiBureau);
         tabHost.setup(this.getLocalActivityManager());
         for (int i = 0; i < tags.length; i++) {
             Intent i1 = new Intent(this, classes[i]);

@@ -59,8 +59,8 @@ public class ShopListActivity extends BaseActivity implements IShopCategoryAdapt
         setBarTitle("商家");
         setBackVisible(View.GONE);
 
-        recCategory = (RecyclerView) findViewById(R.id.recyclerCategory);
-        recShop = (RecyclerView)findViewById(R.id.recyclerShops);
+        recCategory = findViewById(R.id.recyclerCategory);
+        recShop = findViewById(R.id.recyclerShops);
 
         getCategoryList();
     }

@@ -77,8 +77,8 @@ public class CategoryListActivity extends BaseActivity implements IShopCategoryA
     }
 
     private void init() {
-        recyclerL1 = (RecyclerView) findViewById(R.id.recycler_left_shop);
-        recyclerL2 = (RecyclerView) findViewById(R.id.recycler_right_shop);
+        recyclerL1 = findViewById(R.id.recycler_left_shop);
+        recyclerL2 = findViewById(R.id.recycler_right_shop);
         // With no non-empty id, no request is made and both lists stay empty.
         getIntentData();
     }

@@ -20,7 +20,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -436,7 +435,7 @@ public class ShopCartActivity extends BaseActivity {
             helper.setText(R.id.textView_name, item.getSpuName())
                     .setText(R.id.textView_rule, minInCart + "/" + item.getUnit())
                     .setText(R.id.textView_price, currency + item.getPrice());
-            LoadImageUrl((ImageView) helper.getView(R.id.imageView_item), item.getCover());
+            LoadImageUrl(helper.getView(R.id.imageView_item), item.getCover());
 
             int count = item.getAddCartNum();
             final String countText = String.valueOf(count);

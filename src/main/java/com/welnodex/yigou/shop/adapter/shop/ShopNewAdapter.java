@@ -136,7 +136,7 @@ public class ShopNewAdapter extends RecyclerView.Adapter<ShopNewAdapter.ShopView
             shopName = itemView.findViewById(R.id.shop_name_tv);
             shopSale = itemView.findViewById(R.id.shop_sale_tv);
             enterShop = itemView.findViewById(R.id.enter_shop_tv);
-            shopsLv = (HorizontalListView) itemView.findViewById(R.id.shops_lv);
+            shopsLv = itemView.findViewById(R.id.shops_lv);
 
         }
     }
