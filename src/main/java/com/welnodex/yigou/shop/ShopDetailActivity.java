@@ -146,7 +146,7 @@ public class ShopDetailActivity extends ActivityGroup {
         scanRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     Intent intent = new Intent(ShopDetailActivity.this, CaptureActivity.class);
                     startActivityForResult(intent, REQUEST_SCAN);
                 } else {
