@@ -214,10 +214,10 @@ public class ShopDetailActivity extends ActivityGroup {
         tabHost = findViewById(R.id.tab_BinHaiBureau);
         tabHost.setup(this.getLocalActivityManager());
         for (int i = 0; i < tags.length; i++) {
-            Intent i1 = new Intent(this, classes[i]);
+            Intent tabIntent = new Intent(this, classes[i]);
             // The child activities read the shop id under "SHOP_ID_F", not under SHOP_ID.
-            if (hasShopId) i1.putExtra("SHOP_ID_F", shopId);
-            tabHost.addTab(tabHost.newTabSpec(tags[i]).setIndicator(getIndicator(0, tags[i])).setContent(i1));
+            if (hasShopId) tabIntent.putExtra("SHOP_ID_F", shopId);
+            tabHost.addTab(tabHost.newTabSpec(tags[i]).setIndicator(getIndicator(0, tags[i])).setContent(tabIntent));
         }
 
         // This runs after the tabs exist because the click handlers call tabHost.setCurrentTab. An

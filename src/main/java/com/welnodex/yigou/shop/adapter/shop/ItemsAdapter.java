@@ -132,11 +132,11 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemsViewHol
             categoryDetailList.add(dataBean);
 
             for (CategoryListSon son : level3List) {
-                SortListBean.DataBean dataBean1 = new SortListBean.DataBean();
-                dataBean1.setSortCover(son.getCategoryCover());
-                dataBean1.setSortId(son.getCategoryId());
-                dataBean1.setSortName(son.getCategoryName());
-                categoryDetailList.add(dataBean1);
+                SortListBean.DataBean sonBean = new SortListBean.DataBean();
+                sonBean.setSortCover(son.getCategoryCover());
+                sonBean.setSortId(son.getCategoryId());
+                sonBean.setSortName(son.getCategoryName());
+                categoryDetailList.add(sonBean);
             }
 
         }

@@ -100,11 +100,11 @@ public class ShopNewAdapter extends RecyclerView.Adapter<ShopNewAdapter.ShopView
 
         holder.shopsLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-                // position1 is the tapped item in the strip and position is the shop row. Only a
+            public void onItemClick(AdapterView<?> parent, View view, int itemPosition, long id) {
+                // itemPosition is the tapped item in the strip and position is the shop row. Only a
                 // non-null item opens the shop, and the item itself is not sent, only the shop id
                 // and name with index 1.
-                if (shopGoodItemAdapter.getItem(position1) != null) {
+                if (shopGoodItemAdapter.getItem(itemPosition) != null) {
                     String idShop = myList.get(position).getShopId();
                     Intent intent = new Intent(context, ShopDetailActivity.class);
                     intent.putExtra("SHOP_ID", idShop);
