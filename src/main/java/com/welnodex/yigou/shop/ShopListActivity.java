@@ -66,7 +66,7 @@ public class ShopListActivity extends BaseActivity implements IShopCategoryAdapt
     }
 
     private void getCategoryList(){
-        Call<CategoryShop> mService;
+        Call<CategoryShop> categoryCall;
         IShopList service = ServiceGenerator.createService(IShopList.class);
 
         // A logged-in user gets a signed request; the signer returns three values, used
@@ -75,12 +75,12 @@ public class ShopListActivity extends BaseActivity implements IShopCategoryAdapt
             Map<String, String> map = new HashMap<>();
 
             String paramsReal[] = UserInfoManger.getSignRetrofit(map);
-            mService = service.getCategorySign(paramsReal[0], paramsReal[1], paramsReal[2]);
+            categoryCall = service.getCategorySign(paramsReal[0], paramsReal[1], paramsReal[2]);
         } else {
-            mService = service.getCategory();
+            categoryCall = service.getCategory();
         }
 
-        mService.enqueue(new Callback<CategoryShop>() {
+        categoryCall.enqueue(new Callback<CategoryShop>() {
             @Override
             public void onResponse(Call<CategoryShop> call, Response<CategoryShop> response) {
                 if (response.isSuccessful()) {
@@ -91,8 +91,8 @@ public class ShopListActivity extends BaseActivity implements IShopCategoryAdapt
                         // A synthetic "all" entry is always placed first, ahead of the server
                         // categories; its key "all" is also the shop-list query used for the
                         // initial load.
-                        CategoryDatum todoTypeBean = new CategoryDatum("all", "全部商铺");
-                        categoryList.add(todoTypeBean);
+                        CategoryDatum allCategory = new CategoryDatum("all", "全部商铺");
+                        categoryList.add(allCategory);
                         categoryList.addAll(response.body().getData());
                         // The category list is rebuilt only here, so its adapter is created once
                         // per successful category fetch.
@@ -114,13 +114,13 @@ public class ShopListActivity extends BaseActivity implements IShopCategoryAdapt
 
     private void getShopList(String category){
         IShopList service = ServiceGenerator.createService(IShopList.class);
-        Call<ShopList> mService;
+        Call<ShopList> listCall;
 
-        mService = service.getShopList(category);
+        listCall = service.getShopList(category);
         if (shopListCall != null) shopListCall.cancel();
-        shopListCall = mService;
+        shopListCall = listCall;
 
-        mService.enqueue(new Callback<ShopList>() {
+        listCall.enqueue(new Callback<ShopList>() {
             @Override
             public void onResponse(Call<ShopList> call, Response<ShopList> response) {
                 if(response.isSuccessful()){

@@ -50,7 +50,7 @@ public class CategoryListActivity extends BaseActivity implements IShopCategoryA
     public static final String TYPE_CATEGORY_LIST = "children";
 
     private RecyclerView recyclerL1, recyclerL2;
-    private Level1Adapter category1;
+    private Level1Adapter level1Adapter;
     private LevelSonAdapter sonAdapter;
     private String shopId;
 
@@ -97,12 +97,12 @@ public class CategoryListActivity extends BaseActivity implements IShopCategoryA
 
         recyclerL1.setHasFixedSize(true);
 
-        category1 = new Level1Adapter(this, this, category1List);
+        level1Adapter = new Level1Adapter(this, this, category1List);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         recyclerL1.setLayoutManager(gridLayoutManager);
 
-        recyclerL1.setAdapter(category1);
+        recyclerL1.setAdapter(level1Adapter);
 
         // Selects the first category right away, so the right list is not blank when the screen
         // first shows.
