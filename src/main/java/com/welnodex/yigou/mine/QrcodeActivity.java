@@ -179,7 +179,6 @@ public class QrcodeActivity extends BaseActivity {
                     // Only qrcode is kept. It drives both the displayed image and the file name
                     // later used for save and share.
                     qrcode=result.getData().getQrcode();
-                    String url=result.getData().getUrl();
                     LoadImageUrl(imageviewQrcode, qrcode);
                 } else {
                     tip(netRequestStatus.getNote());
