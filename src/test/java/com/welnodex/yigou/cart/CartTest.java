@@ -73,7 +73,7 @@ public class CartTest extends ShopTestBase {
     }
 
     @Test
-    public void job15_aGoodFromTheHomeGridShowsAndTheSheetAddsTheChosenCount() {
+    public void aGoodFromTheHomeGridShowsAndTheSheetAddsTheChosenCount() {
         cart();
         MainPageNewActivity home = home();
         RecyclerView grid = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0")
@@ -129,7 +129,7 @@ public class CartTest extends ShopTestBase {
     }
 
     @Test
-    public void job16_theCartTabListsEachShopWithItsTotal() {
+    public void theCartTabListsEachShopWithItsTotal() {
         cart("101", "2", "107", "2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.shopping_cart_rb));
@@ -150,7 +150,7 @@ public class CartTest extends ShopTestBase {
     }
 
     @Test
-    public void job17_plusAndMinusChangeTheServerAndTheHomeCartFollows() {
+    public void plusAndMinusChangeTheServerAndTheHomeCartFollows() {
         cart("101", "2", "107", "2");
         home();
         waitFor(() -> "2".equals(MainActivity.badge1.getText().toString()));
@@ -204,7 +204,7 @@ public class CartTest extends ShopTestBase {
     }
 
     @Test
-    public void job18_theShopCartOverlayShowsOneShopsItems() {
+    public void theShopCartOverlayShowsOneShopsItems() {
         cart("101", "2", "107", "2");
         ShopCartActivity overlay = Robolectric.buildActivity(ShopCartActivity.class,
                 new Intent().setClassName("com.welnodex.yigou", ShopCartActivity.class.getName())

@@ -69,7 +69,7 @@ public class LoginTest extends ShopTestBase {
     }
 
     @Test
-    public void job30PhoneGetsACodeAndOpensVerifyCodeWeChatButtonAsksTheSdk() {
+    public void phoneGetsACodeAndOpensVerifyCodeWeChatButtonAsksTheSdk() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent verify = askCode(login, "13900000002");
         assertEquals(VerifyCodeActivity.class.getName(), verify.getComponent().getClassName());
@@ -86,7 +86,7 @@ public class LoginTest extends ShopTestBase {
     }
 
     @Test
-    public void job31IssuedCodeLogsInAndReturnsToMainResendAfterCountdown() {
+    public void issuedCodeLogsInAndReturnsToMainResendAfterCountdown() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class,
@@ -109,7 +109,7 @@ public class LoginTest extends ShopTestBase {
     }
 
     @Test
-    public void job32WeChatResponseLogsInThroughAppAuth() {
+    public void weChatResponseLogsInThroughAppAuth() {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "wx-auth-32";

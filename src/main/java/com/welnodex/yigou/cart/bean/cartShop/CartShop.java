@@ -3,8 +3,8 @@ package com.welnodex.yigou.cart.bean.cartShop;
 import java.util.List;
 
 /**
- * (R) /api/cart/listWithShop: the user's cart grouped by shop. Read with Gson, so the field names
- * are the JSON keys.
+ * /api/cart/listWithShop: the user's cart grouped by shop. Read with Gson, so the field names are
+ * the JSON keys.
  */
 public class CartShop {
     private String code;
