@@ -238,11 +238,11 @@ public class MainPageFragment extends BaseFragmentGood {
         Map<String, String> p = new HashMap<>();
         // getSignRetrofit returns the sign, the time and the token at indexes 0, 1 and 2.
         // They are passed to the cart call in that order.
-        String[] sign = UserInfoManger.getSignRetrofit(p);
-        String timestamp = sign[0];
-        String secret = sign[1];
-        String sign1 = sign[2];
-        iCartClient.getCartShopList(timestamp, secret, sign1).enqueue(new Callback<CartShop>() {
+        String[] signs = UserInfoManger.getSignRetrofit(p);
+        String sign = signs[0];
+        String time = signs[1];
+        String token = signs[2];
+        iCartClient.getCartShopList(sign, time, token).enqueue(new Callback<CartShop>() {
             @Override
             public void onResponse(Call<CartShop> call, Response<CartShop> response) {
                 if (response.isSuccessful() && response.body().getStatus().equals("SUCCESSS")) {
