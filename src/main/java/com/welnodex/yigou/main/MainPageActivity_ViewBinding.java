@@ -30,9 +30,9 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 public class MainPageActivity_ViewBinding implements Unbinder {
   private MainPageActivity target;
 
-  private View view2131296883;
+  private View searchRlView;
 
-  private View view2131296714;
+  private View nextTvView;
 
   @UiThread
   public MainPageActivity_ViewBinding(MainPageActivity target) {
@@ -50,7 +50,7 @@ public class MainPageActivity_ViewBinding implements Unbinder {
     // can remove the listener.
     view = Utils.findRequiredView(source, R.id.search_rl, "field 'searchRl' and method 'onViewClicked'");
     target.searchRl = Utils.castView(view, R.id.search_rl, "field 'searchRl'", RelativeLayout.class);
-    view2131296883 = view;
+    searchRlView = view;
     // The debouncing listener drops a click that follows another too closely, so rapid taps reach
     // the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class MainPageActivity_ViewBinding implements Unbinder {
     target.categoryTl = Utils.findRequiredViewAsType(source, R.id.category_tl, "field 'categoryTl'", TabLayout.class);
     view = Utils.findRequiredView(source, R.id.next_tv, "field 'nextTv' and method 'onViewClicked'");
     target.nextTv = Utils.castView(view, R.id.next_tv, "field 'nextTv'", TextView.class);
-    view2131296714 = view;
+    nextTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,9 +129,9 @@ public class MainPageActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from holding a reference to the target after
     // unbind.
-    view2131296883.setOnClickListener(null);
-    view2131296883 = null;
-    view2131296714.setOnClickListener(null);
-    view2131296714 = null;
+    searchRlView.setOnClickListener(null);
+    searchRlView = null;
+    nextTvView.setOnClickListener(null);
+    nextTvView = null;
   }
 }

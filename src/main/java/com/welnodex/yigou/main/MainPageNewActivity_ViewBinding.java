@@ -18,7 +18,7 @@ import com.welnodex.yigou.R;
 public class MainPageNewActivity_ViewBinding implements Unbinder {
   private MainPageNewActivity target;
 
-  private View view2131296883;
+  private View searchRlView;
 
   @UiThread
   public MainPageNewActivity_ViewBinding(MainPageNewActivity target) {
@@ -35,7 +35,7 @@ public class MainPageNewActivity_ViewBinding implements Unbinder {
     target.giftRl = Utils.findRequiredViewAsType(source, R.id.gift_rl, "field 'giftRl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.search_rl, "field 'searchRl' and method 'onViewClicked'");
     target.searchRl = Utils.castView(view, R.id.search_rl, "field 'searchRl'", RelativeLayout.class);
-    view2131296883 = view;
+    searchRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class MainPageNewActivity_ViewBinding implements Unbinder {
     target.searchRl = null;
     target.categoryTl = null;
 
-    view2131296883.setOnClickListener(null);
-    view2131296883 = null;
+    searchRlView.setOnClickListener(null);
+    searchRlView = null;
   }
 }
