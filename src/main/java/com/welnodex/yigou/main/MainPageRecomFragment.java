@@ -134,8 +134,7 @@ public class MainPageRecomFragment extends BaseFragmentGood {
             // Rotation step: the current head leaves the list here and is put back at the tail
             // below, so the list length is unchanged on return.
             if( isCycle ) {
-                FlashSaleBean.DataBean flashSale = flashList.removeFirst();
-                cycleBean = flashSale;
+                cycleBean = flashList.removeFirst();
             }
 
             if (!flashList.isEmpty()) {
