@@ -978,11 +978,11 @@ public class MainPageActivity extends BaseActivity {
             SpannableString spanString = new SpannableString(next);
             int left = 0;
             int right = left + hour.length();
-            int tmp = 3;
+            int separatorLength = 3;
             ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.main_purple));
             spanString.setSpan(span, left, right, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             left = right;
-            right += tmp;
+            right += separatorLength;
             ForegroundColorSpan span1 = new ForegroundColorSpan(getResources().getColor(R.color.black_text));
             spanString.setSpan(span1, left, right, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -992,7 +992,7 @@ public class MainPageActivity extends BaseActivity {
             spanString.setSpan(span2, left, right, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             left = right;
-            right += tmp;
+            right += separatorLength;
             ForegroundColorSpan span3 = new ForegroundColorSpan(getResources().getColor(R.color.black_text));
             spanString.setSpan(span3, left, right, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
