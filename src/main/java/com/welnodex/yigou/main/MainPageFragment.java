@@ -364,8 +364,8 @@ public class MainPageFragment extends BaseFragmentGood {
                     .setText(R.id.textView_price, "\u20ac " + item.getPrice());
             LoadImageUrl(((ImageView) helper.getView(R.id.imageView_item)), item.getCover());
 
-            int i = item.getAddCartNum();
-            final String num = String.valueOf(i);
+            int addCartNum = item.getAddCartNum();
+            final String num = String.valueOf(addCartNum);
             final Button btn_add_cart = helper.getView(R.id.btn_add_cart);
             final Button btn_plus = helper.getView(R.id.btn_plus);
             final Button btn_add = helper.getView(R.id.btn_add);
@@ -373,7 +373,7 @@ public class MainPageFragment extends BaseFragmentGood {
             TextView textView_num = helper.getView(R.id.textView_num);
             // A quantity of 0 shows only the add-to-cart button. The counter row is made INVISIBLE
             // rather than GONE, so the cell keeps the same height in both states.
-            if (i == 0) {
+            if (addCartNum == 0) {
                 //没有加入到购物车
                 rl_count.setVisibility(View.INVISIBLE);
                 btn_plus.setVisibility(View.GONE);
