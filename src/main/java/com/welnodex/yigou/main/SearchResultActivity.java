@@ -433,9 +433,9 @@ public class SearchResultActivity extends BaseActivity implements ICartDetailAda
             });
             // The minimum purchase quantity is also the step size for add and subtract, e.g. with
             // a minimum of 2, "+" sends 2 and "-" sends -2.
-            final String unit = item.getMinToBuy();
+            final String minToBuy = item.getMinToBuy();
             helper.setText(R.id.textView_name, item.getSpuName())
-                    .setText(R.id.textView_rule, unit + "/" + item.getUnit())
+                    .setText(R.id.textView_rule, minToBuy + "/" + item.getUnit())
                     .setText(R.id.textView_price, "€ " + item.getPrice());
 
             LoadImageUrl((ImageView) helper.getView(R.id.imageView_item), item.getCover());
@@ -461,7 +461,7 @@ public class SearchResultActivity extends BaseActivity implements ICartDetailAda
 
                             // Only the first sku of the product is added, so the product must have
                             // at least one sku.
-                            addCartList(item.getSkus().get(0).getSku_id(), unit, "");
+                            addCartList(item.getSkus().get(0).getSku_id(), minToBuy, "");
                         } else {
                             startActivity(new Intent(SearchResultActivity.this, LoginActivity.class));
                         }
@@ -481,7 +481,7 @@ public class SearchResultActivity extends BaseActivity implements ICartDetailAda
                     public void onClick(View v) {
                         if (UserInfoManger.isLogin()) {
                             showLoadingDialog();
-                            addCartList(item.getSkus().get(0).getSku_id(), unit, "");
+                            addCartList(item.getSkus().get(0).getSku_id(), minToBuy, "");
                         } else {
                             startActivity(new Intent(SearchResultActivity.this, LoginActivity.class));
                         }
@@ -492,7 +492,7 @@ public class SearchResultActivity extends BaseActivity implements ICartDetailAda
                 btn_add_cart.setVisibility(View.GONE);
                 // When the count equals one step, taking a step away would leave zero, so the
                 // minus button becomes a delete that removes the item outright.
-                if (countStr.equals(unit)) {
+                if (countStr.equals(minToBuy)) {
                     btn_plus.setText("删除");
                     btn_plus.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -513,7 +513,7 @@ public class SearchResultActivity extends BaseActivity implements ICartDetailAda
                         public void onClick(View v) {
                             if (UserInfoManger.isLogin()) {
                                 showLoadingDialog();
-                                addCartList(item.getSkus().get(0).getSku_id(),  "-"+unit,"");
+                                addCartList(item.getSkus().get(0).getSku_id(),  "-"+minToBuy,"");
                             }else {
                                 startActivity(new Intent(SearchResultActivity.this, LoginActivity.class));
                             }
