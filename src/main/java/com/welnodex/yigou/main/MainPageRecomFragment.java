@@ -382,9 +382,9 @@ public class MainPageRecomFragment extends BaseFragmentGood {
                                 MainActivity.toggle();
                             }
                             for (int i = 0; i < cartShopList.size(); i++) {
-                                List<Cart> cards = cartShopList.get(i).getCarts();
-                                for (int j = 0; j < cards.size(); j++) {
-                                    cartBeans.add(new CartBean(cards.get(j).getCartId(), cards.get(j).getNum(), cards.get(j).getSpuId()));
+                                List<Cart> carts = cartShopList.get(i).getCarts();
+                                for (int j = 0; j < carts.size(); j++) {
+                                    cartBeans.add(new CartBean(carts.get(j).getCartId(), carts.get(j).getNum(), carts.get(j).getSpuId()));
                                 }
                             }
                         }
