@@ -126,10 +126,10 @@ public class MainPageRecomFragment extends BaseFragmentGood {
 
         FlashSaleBean.DataBean cycleBean = null;
 
-        boolean error = flashList.isEmpty();
+        boolean empty = flashList.isEmpty();
         boolean shown = false;
 
-        if( !error ) {
+        if( !empty ) {
 
             // Rotation step: the current head leaves the list here and is put back at the tail
             // below, so the list length is unchanged on return.
