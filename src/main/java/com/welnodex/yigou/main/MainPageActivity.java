@@ -143,7 +143,7 @@ public class MainPageActivity extends BaseActivity {
                     .setText(R.id.textView_rule, minInCart+"/"+item.getUnit())
                     .setText(R.id.textView_price, "€ " + item.getPrice());
 
-            LoadImageUrl((ImageView) holder.getView(R.id.imageView_item), item.getCover());
+            LoadImageUrl(holder.getView(R.id.imageView_item), item.getCover());
 
             final int addCartNum = item.getAddCartNum();   //已加入购物车的数量
             final String stringNum = String.valueOf(addCartNum);
@@ -462,7 +462,7 @@ public class MainPageActivity extends BaseActivity {
                         @Override
                         public View createView(Context context) {
                             View v = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
-                            imageView = (ImageView) v.findViewById(R.id.banner_ic);
+                            imageView = v.findViewById(R.id.banner_ic);
                             return v;
                         }
 
@@ -522,11 +522,11 @@ public class MainPageActivity extends BaseActivity {
         if (tab != null) {
             View view = tab.getCustomView();
             if (view != null) {
-                TextView tv = (TextView) view.findViewById(R.id.main_tv);
+                TextView tv = view.findViewById(R.id.main_tv);
                 if (tv != null) {
                     tv.setEnabled(select);
                 }
-                ImageView iv = (ImageView) view.findViewById(R.id.main_iv);
+                ImageView iv = view.findViewById(R.id.main_iv);
                 if (iv != null) {
                     iv.setEnabled(select);
                 }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -117,18 +116,18 @@ public class MainPageFragment extends BaseFragmentGood {
 
     @Override
     protected void initView(View view) {
-        hotCategoryRl = (RelativeLayout) view.findViewById(R.id.hot_category_rl);
-        hotCategoryTv = (TextView) view.findViewById(R.id.hot_category_tv);
-        hotDataGv = (GridViewInScroll) view.findViewById(R.id.hot_data_gv);
-        hotPinTv = (TextView) view.findViewById(R.id.hot_pin_tv);
-        hotPinDataLv = (RecyclerView) view.findViewById(R.id.hot_pin_data_lv);
-        hotPinRl = (RelativeLayout) view.findViewById(R.id.hot_pin_rl);
-        newSeasonTv = (TextView) view.findViewById(R.id.new_season_tv);
-        newSeasonRl = (RelativeLayout) view.findViewById(R.id.new_season_rl);
-        tvRecomm = (TextView) view.findViewById(R.id.tv_recomm);
-        recycleRecomm = (RecyclerView) view.findViewById(R.id.recycle_recomm);
-        hotPinDataLv1 = (RecyclerView) view.findViewById(R.id.hot_pin_data_lv1);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        hotCategoryRl = view.findViewById(R.id.hot_category_rl);
+        hotCategoryTv = view.findViewById(R.id.hot_category_tv);
+        hotDataGv = view.findViewById(R.id.hot_data_gv);
+        hotPinTv = view.findViewById(R.id.hot_pin_tv);
+        hotPinDataLv = view.findViewById(R.id.hot_pin_data_lv);
+        hotPinRl = view.findViewById(R.id.hot_pin_rl);
+        newSeasonTv = view.findViewById(R.id.new_season_tv);
+        newSeasonRl = view.findViewById(R.id.new_season_rl);
+        tvRecomm = view.findViewById(R.id.tv_recomm);
+        recycleRecomm = view.findViewById(R.id.recycle_recomm);
+        hotPinDataLv1 = view.findViewById(R.id.hot_pin_data_lv1);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -362,7 +361,7 @@ public class MainPageFragment extends BaseFragmentGood {
             helper.setText(R.id.textView_name, item.getSpuName())
                     .setText(R.id.textView_rule, min + "/" + item.getUnit())
                     .setText(R.id.textView_price, "\u20ac " + item.getPrice());
-            LoadImageUrl(((ImageView) helper.getView(R.id.imageView_item)), item.getCover());
+            LoadImageUrl(helper.getView(R.id.imageView_item), item.getCover());
 
             int addCartNum = item.getAddCartNum();
             final String num = String.valueOf(addCartNum);
@@ -708,7 +707,7 @@ public class MainPageFragment extends BaseFragmentGood {
         protected void convert(BaseViewHolder helper, final ProductBean.DataBean.ListBean item) {
 
             final RelativeLayout rl_out= helper.getView(R.id.rl_out);
-            LoadImageUrl((ImageView) helper.getView(R.id.icon_iv), item.getCover());
+            LoadImageUrl(helper.getView(R.id.icon_iv), item.getCover());
             helper.setText(R.id.name_tv, item.getSpuName())
                     .setText(R.id.price_tv, "\u20ac " + item.getPrice());
 

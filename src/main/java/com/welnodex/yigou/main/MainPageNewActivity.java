@@ -98,7 +98,7 @@ public class MainPageNewActivity extends BaseActivity implements OnTabSelectList
                             // server category one position right.
                             tab = categoryTl.newTab();
                             v = LayoutInflater.from(MainPageNewActivity.this).inflate(R.layout.tab_category,null);
-                            tv = (TextView) v.findViewById(R.id.main_tv);
+                            tv = v.findViewById(R.id.main_tv);
                             if (null != tv) {
                                 tv.setText("推荐");
                                 tab.setText("推荐");
@@ -114,7 +114,7 @@ public class MainPageNewActivity extends BaseActivity implements OnTabSelectList
                                 SortListBean.DataBean dataBean = dataBeans.get(i);
                                 tab = categoryTl.newTab();
                                 v = LayoutInflater.from(MainPageNewActivity.this).inflate(R.layout.tab_category,null);
-                                tv = (TextView) v.findViewById(R.id.main_tv);
+                                tv = v.findViewById(R.id.main_tv);
                                 if (null != tv) {
                                     tv.setText(dataBean.getSortName());
                                     tab.setText(dataBean.getSortName());
@@ -214,7 +214,7 @@ public class MainPageNewActivity extends BaseActivity implements OnTabSelectList
         mFragments.add(MainPageRecomFragment.getInstance("推荐"));
 
         View v = LayoutInflater.from(this).inflate(R.layout.tab_category,null);
-        TextView tv = (TextView) v.findViewById(R.id.main_tv);
+        TextView tv = v.findViewById(R.id.main_tv);
         tv.setText("推荐");
         tab.setText("推荐");
         tab.setCustomView(v);
@@ -238,11 +238,11 @@ public class MainPageNewActivity extends BaseActivity implements OnTabSelectList
         if(tab != null){
             View tabView = tab.getCustomView();
             if(tabView != null){
-                TextView tv = (TextView)tabView.findViewById(R.id.main_tv);
+                TextView tv = tabView.findViewById(R.id.main_tv);
                 if(tv != null){
                     tv.setEnabled(state);
                 }
-                ImageView iv = (ImageView) tabView.findViewById(R.id.main_iv);
+                ImageView iv = tabView.findViewById(R.id.main_iv);
                 if(iv != null){
                     iv.setEnabled(state);
                 }

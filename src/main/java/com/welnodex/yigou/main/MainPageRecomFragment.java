@@ -242,18 +242,18 @@ public class MainPageRecomFragment extends BaseFragmentGood {
 
     @Override
     protected void initView(View view) {
-        left = (TextView) view.findViewById(R.id.left);
-        todayTimeTv = (TextView) view.findViewById(R.id.today_time_tv);
-        imgBntEnter = (ImageButton) view.findViewById(R.id.img_bnt_enter);
-        flashSaleLv = (HorizontalListView) view.findViewById(R.id.flash_sale_lv);
-        rlTop = (RelativeLayout) view.findViewById(R.id.rl_top);
-        nextTv = (TextView) view.findViewById(R.id.next_tv);
-        todayBuyRootRl = (RelativeLayout) view.findViewById(R.id.today_buy_root_rl);
-        recycleViewRecom = (RecyclerView) view.findViewById(R.id.recycle_recomm);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        recycleViewRecom_top = (RecyclerView) view.findViewById(R.id.recycleView_recom);
-        tvRecomm = (TextView) view.findViewById(R.id.tv_recomm);
-        rlRecomm = (RelativeLayout) view.findViewById(R.id.rl_recomm);
+        left = view.findViewById(R.id.left);
+        todayTimeTv = view.findViewById(R.id.today_time_tv);
+        imgBntEnter = view.findViewById(R.id.img_bnt_enter);
+        flashSaleLv = view.findViewById(R.id.flash_sale_lv);
+        rlTop = view.findViewById(R.id.rl_top);
+        nextTv = view.findViewById(R.id.next_tv);
+        todayBuyRootRl = view.findViewById(R.id.today_buy_root_rl);
+        recycleViewRecom = view.findViewById(R.id.recycle_recomm);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        recycleViewRecom_top = view.findViewById(R.id.recycleView_recom);
+        tvRecomm = view.findViewById(R.id.tv_recomm);
+        rlRecomm = view.findViewById(R.id.rl_recomm);
 
         // Paired with the unregister in onDestroyView; both follow the view's lifecycle, not the
         // fragment's.
@@ -600,9 +600,9 @@ public class MainPageRecomFragment extends BaseFragmentGood {
 
         @Override
         protected void convert(BaseViewHolder helper, final IndexRecommendBean.DataBean.ListBean item) {
-            LoadImageUrl((ImageView) helper.getView(R.id.imageView_item), item.getCover());
+            LoadImageUrl(helper.getView(R.id.imageView_item), item.getCover());
             helper.setText(R.id.textView_name, item.getSpuName()).setText(R.id.textView_price, "€ " + item.getPrice());
-            RelativeLayout rlOut = (RelativeLayout) helper.getView(R.id.rl_out);
+            RelativeLayout rlOut = helper.getView(R.id.rl_out);
             rlOut.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -630,7 +630,7 @@ public class MainPageRecomFragment extends BaseFragmentGood {
          */
         @Override
         protected void convert(BaseViewHolder helper, final IndexRecommendBean.DataBean item) {
-            ImageView imageView = (ImageView) helper.getView(R.id.imageView_top);
+            ImageView imageView = helper.getView(R.id.imageView_top);
             // These two calls have no effect; their results are not used.
             imageView.getLayoutParams();
             SysUtil.getScreenWidth(getActivity());
@@ -642,7 +642,7 @@ public class MainPageRecomFragment extends BaseFragmentGood {
             options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 缓存修改过的图片
             options.dontAnimate();// 不执行动画
             WeakReference<ImageView> ivPreference = new WeakReference(imageView);
-            ImageLoader.getInstance().displayImage(item.getRecommendPic(), (ImageView) ivPreference.get(), ImageLoaderUtils.getDefautOption());
+            ImageLoader.getInstance().displayImage(item.getRecommendPic(), ivPreference.get(), ImageLoaderUtils.getDefautOption());
             imageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -661,7 +661,7 @@ public class MainPageRecomFragment extends BaseFragmentGood {
                     mContext.startActivity(filterIntent);
                 }
             });
-            RecyclerView recyclerViewItem = (RecyclerView) helper.getView(R.id.recycleView_item);
+            RecyclerView recyclerViewItem = helper.getView(R.id.recycleView_item);
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerViewItem.setLayoutManager(manager);
@@ -688,7 +688,7 @@ public class MainPageRecomFragment extends BaseFragmentGood {
          */
         @Override
         protected void convert(BaseViewHolder helper, final ProductBean.DataBean.ListBean item) {
-            LinearLayout rlOut = (LinearLayout) helper.getView(R.id.ll_out);
+            LinearLayout rlOut = helper.getView(R.id.ll_out);
             rlOut.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -702,7 +702,7 @@ public class MainPageRecomFragment extends BaseFragmentGood {
             final String minInCart = item.getMinToBuy();//当前spu最小购买量
             helper.setText(R.id.textView_name, item.getSpuName()).setText(R.id.textView_rule, minInCart + "/" + item.getUnit())
                     .setText(R.id.textView_price, "€ " + item.getPrice());
-            LoadImageUrl((ImageView) helper.getView(R.id.imageView_item), item.getCover());
+            LoadImageUrl(helper.getView(R.id.imageView_item), item.getCover());
             int addCartNum = item.getAddCartNum();//当前spu在购物车数量
             String coutInCart = String.valueOf(addCartNum);
             Button btnAdd = helper.getView(R.id.btn_add_cart);

@@ -182,7 +182,7 @@ public class QiangGouActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, final QiangGouProductBean.DataBean.ListBean item) {
             helper.setText(R.id.textView_time, item.getEndTime())
                     .setText(R.id.textView_name, item.getShop().getShopName());
-            LoadImageUrl((ImageView) helper.getView(R.id.imageLogo), item.getShop().getLogo());
+            LoadImageUrl(helper.getView(R.id.imageLogo), item.getShop().getLogo());
             RecyclerView itemRecyclerView = helper.getView(R.id.recycle_item);
             // A new layout manager and inner adapter are built on every bind, including when rows
             // are recycled, rather than reused.

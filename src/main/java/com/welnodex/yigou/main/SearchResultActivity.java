@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
@@ -438,14 +437,14 @@ public class SearchResultActivity extends BaseActivity implements ICartDetailAda
                     .setText(R.id.textView_rule, minToBuy + "/" + item.getUnit())
                     .setText(R.id.textView_price, "€ " + item.getPrice());
 
-            LoadImageUrl((ImageView) helper.getView(R.id.imageView_item), item.getCover());
+            LoadImageUrl(helper.getView(R.id.imageView_item), item.getCover());
             int num = item.getAddCartNum();
             final String countStr = String.valueOf(num);
-            Button btn_add_cart = (Button) helper.getView(R.id.btn_add_cart);
-            Button btn_plus = (Button) helper.getView(R.id.btn_plus);
-            Button btn_add = (Button) helper.getView(R.id.btn_add);
-            RelativeLayout rl_count = (RelativeLayout)helper.getView(R.id.rl_count);
-            TextView textView_num = (TextView) helper.getView(R.id.textView_num);
+            Button btn_add_cart = helper.getView(R.id.btn_add_cart);
+            Button btn_plus = helper.getView(R.id.btn_plus);
+            Button btn_add = helper.getView(R.id.btn_add);
+            RelativeLayout rl_count = helper.getView(R.id.rl_count);
+            TextView textView_num = helper.getView(R.id.textView_num);
             // A count of zero shows only the add-to-cart button. Any other count shows the counter
             // with plus and minus buttons.
             if (num == 0) {

@@ -77,10 +77,10 @@ public class IndexRecommendItemAdapterRec extends RecyclerView.Adapter<IndexReco
             super(view);
             // Set but never read here; other ids are cast unchecked and fail if the layout changes
             // type.
-            rootRl = (RelativeLayout) view.findViewById(R.id.root_rl);
-            iconIv = (ImageView) view.findViewById(R.id.icon_iv);
-            nameTv = (TextView) view.findViewById(R.id.name_tv);
-            priceTv = (TextView) view.findViewById(R.id.price_tv);
+            rootRl = view.findViewById(R.id.root_rl);
+            iconIv = view.findViewById(R.id.icon_iv);
+            nameTv = view.findViewById(R.id.name_tv);
+            priceTv = view.findViewById(R.id.price_tv);
         }
     }
 
