@@ -86,7 +86,7 @@ public abstract class BaseFragmentGood extends Fragment implements View.OnClickL
     /**
      * 加载图片
      */
-    public void LoadImageUrl(ImageView ivIcon, String staffIcon) {
+    public void LoadImageUrl(ImageView ivIcon, String url) {
         // The target is read back at once and captured strongly by the callbacks below, so the
         // callbacks keep the ImageView reachable until the request ends.
         final WeakReference<ImageView> ivIconWeak = new WeakReference<ImageView>(ivIcon);
@@ -98,7 +98,7 @@ public abstract class BaseFragmentGood extends Fragment implements View.OnClickL
             requestOptions.placeholder(R.mipmap.ic_app_launcher).error(R.mipmap.ic_app_launcher).
                     diskCacheStrategy(DiskCacheStrategy.RESOURCE).
                     skipMemoryCache(true).dontAnimate();
-            Glide.with(getActivity()).load(staffIcon).apply(requestOptions).into(new SimpleTarget<Drawable>() {
+            Glide.with(getActivity()).load(url).apply(requestOptions).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @android.support.annotation.Nullable Transition<? super Drawable> transition) {
                     if (resource != null) {
