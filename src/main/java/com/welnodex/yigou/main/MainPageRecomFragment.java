@@ -641,8 +641,8 @@ public class MainPageRecomFragment extends BaseFragmentGood {
             options.error(R.mipmap.ic_app_launcher);// 加载失败的图片
             options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 缓存修改过的图片
             options.dontAnimate();// 不执行动画
-            WeakReference<ImageView> ivPreference = new WeakReference(imageView);
-            ImageLoader.getInstance().displayImage(item.getRecommendPic(), ivPreference.get(), ImageLoaderUtils.getDefautOption());
+            WeakReference<ImageView> ivReference = new WeakReference(imageView);
+            ImageLoader.getInstance().displayImage(item.getRecommendPic(), ivReference.get(), ImageLoaderUtils.getDefautOption());
             imageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
