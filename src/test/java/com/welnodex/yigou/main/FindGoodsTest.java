@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Jobs 7 to 14: search, search results, the category screens, flash sales, the earlier home page. */
+/** Search, search results, the category screens, flash sales, the earlier home page. */
 public class FindGoodsTest extends ShopTestBase {
 
     @After
@@ -163,7 +163,7 @@ public class FindGoodsTest extends ShopTestBase {
     }
 
     @Test
-    public void job7_aKeywordOrATagSearchesAndHistoryCanBeCleared() {
+    public void aKeywordOrATagSearchesAndHistoryCanBeCleared() {
         SearchActivity search = search();
         assertEquals("苹果", tags(search.findViewById(R.id.hot_tag_group)).get(0));
         assertEquals(View.GONE, search.findViewById(R.id.history_rl).getVisibility());
@@ -184,7 +184,7 @@ public class FindGoodsTest extends ShopTestBase {
     }
 
     @Test
-    public void job8_searchResultsListSortAndOpenAGood() {
+    public void searchResultsListSortAndOpenAGood() {
         SearchResultActivity result = start(SearchResultActivity.class, keyword("苹果"));
         RecyclerView grid = result.findViewById(R.id.recycle_recomm);
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
@@ -201,7 +201,7 @@ public class FindGoodsTest extends ShopTestBase {
     }
 
     @Test
-    public void job9_aSubCategoryOpensOnItsTabWithItsGoods() {
+    public void aSubCategoryOpensOnItsTabWithItsGoods() {
         SecondCategoryActivity second = start(SecondCategoryActivity.class,
                 secondCategory(1, sort("11", "水果"), sort("12", "蔬菜")));
         TabLayout tabs = second.findViewById(R.id.category_tl);
@@ -221,7 +221,7 @@ public class FindGoodsTest extends ShopTestBase {
     }
 
     @Test
-    public void job10_oneCategoryWithoutTabsSortsByTime() {
+    public void oneCategoryWithoutTabsSortsByTime() {
         Intent intent = new Intent().putExtra("categoryId", "11").putExtra("categoryName", "水果");
         SecondCategoryNoTabActivity noTab = start(SecondCategoryNoTabActivity.class, intent);
         RecyclerView grid = noTab.findViewById(R.id.recycle_recomm);
@@ -271,7 +271,7 @@ public class FindGoodsTest extends ShopTestBase {
     }
 
     @Test
-    public void job11_categoriesLeftChildrenAndBannerRight() {
+    public void categoriesLeftChildrenAndBannerRight() {
         CategoryActivity category = start(CategoryActivity.class, new Intent());
         ListView left = category.findViewById(R.id.category_lv);
         ListView right = category.findViewById(R.id.goods_lv);
@@ -291,7 +291,7 @@ public class FindGoodsTest extends ShopTestBase {
     }
 
     @Test
-    public void job12_flashSalesPageByPageAndAGoodOpens() {
+    public void flashSalesPageByPageAndAGoodOpens() {
         QiangGouActivity qiangGou = start(QiangGouActivity.class, new Intent());
         RecyclerView list = qiangGou.findViewById(R.id.recyclerView_goods);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
@@ -318,7 +318,7 @@ public class FindGoodsTest extends ShopTestBase {
     }
 
     @Test
-    public void job13_earlierHomePageShowsBannerFlashSaleAndCategories() {
+    public void earlierHomePageShowsBannerFlashSaleAndCategories() {
         MainPageActivity main = mainPage();
         click(bannerPage(main.findViewById(R.id.banner_cb), 1));
         Intent intent = next(main);
@@ -345,7 +345,7 @@ public class FindGoodsTest extends ShopTestBase {
     }
 
     @Test
-    public void job14_aBannerShowsItsHtmlOrItsPageUnderItsTitle() {
+    public void aBannerShowsItsHtmlOrItsPageUnderItsTitle() {
         MainPageActivity main = mainPage();
         View banner = main.findViewById(R.id.banner_cb);
         click(bannerPage(banner, 0));

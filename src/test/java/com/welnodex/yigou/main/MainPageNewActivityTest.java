@@ -74,7 +74,7 @@ public class MainPageNewActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void job3_categoryTabsComeFromTheServerAndSearchOpensSearch() {
+    public void categoryTabsComeFromTheServerAndSearchOpensSearch() {
         MainPageNewActivity home = home();
         TabLayout tabs = home.findViewById(R.id.category_tl);
         String[] names = {"推荐", "水果生鲜", "粮油调味", "休闲零食"};
@@ -90,7 +90,7 @@ public class MainPageNewActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void job4_recommendTabShowsFlashSalesBlocksAndPagedGoods() {
+    public void recommendTabShowsFlashSalesBlocksAndPagedGoods() {
         MainPageNewActivity home = home();
         View page = page(home, 0);
         RecyclerView grid = page.findViewById(R.id.recycle_recomm);
@@ -116,7 +116,7 @@ public class MainPageNewActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void job5_categoryTabShowsSubCategoriesSeasonGoodsAndItsGoods() {
+    public void categoryTabShowsSubCategoriesSeasonGoodsAndItsGoods() {
         MainPageNewActivity home = home();
         ((TabLayout) home.findViewById(R.id.category_tl)).getTabAt(1).select();
         View page = page(home, 1);
@@ -140,7 +140,7 @@ public class MainPageNewActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void job6_cartButtonsChangeTheCartAndTheBadge() {
+    public void cartButtonsChangeTheCartAndTheBadge() {
         MainPageNewActivity home = home();
         View page = page(home, 0);
         RecyclerView grid = page.findViewById(R.id.recycle_recomm);
