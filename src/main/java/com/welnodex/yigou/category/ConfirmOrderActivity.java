@@ -125,7 +125,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
             @Override
             public Object submitNetParams() {
-                return UserInfoManger.getSignList1();
+                return UserInfoManger.getSignListNoParams();
             }
 
             @Override

@@ -78,7 +78,7 @@ public class AccountRecordActivity extends BaseActivity {
 
             @Override
             public Object submitNetParams() {
-                return UserInfoManger.getSignList1();
+                return UserInfoManger.getSignListNoParams();
             }
 
             @Override

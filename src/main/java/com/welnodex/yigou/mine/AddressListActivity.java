@@ -92,7 +92,7 @@ public class AddressListActivity extends BaseActivity {
 
             @Override
             public Object submitNetParams() {
-                return UserInfoManger.getSignList1();
+                return UserInfoManger.getSignListNoParams();
             }
 
             @Override

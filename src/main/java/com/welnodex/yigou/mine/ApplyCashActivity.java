@@ -48,7 +48,7 @@ public class ApplyCashActivity extends BaseActivity {
         setContentView(R.layout.activity_apply_cash);
         ButterKnife.bind(this);
         setBarTitle("提现");
-        request("https://api.shop.example/api/user/info", UserInfoManger.getSignList1());
+        request("https://api.shop.example/api/user/info", UserInfoManger.getSignListNoParams());
     }
 
     @OnClick({R.id.all_cash, R.id.confirm_cash_bt})

@@ -68,7 +68,7 @@ public class BuyVIPActivity extends BaseActivity {
 
             @Override
             public Object submitNetParams() {
-                return UserInfoManger.getSignList1();
+                return UserInfoManger.getSignListNoParams();
             }
 
             @Override

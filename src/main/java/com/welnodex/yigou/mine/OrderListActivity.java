@@ -45,7 +45,7 @@ public class OrderListActivity extends BaseActivity {
 
             @Override
             public Object submitNetParams() {
-                return UserInfoManger.getSignList1();
+                return UserInfoManger.getSignListNoParams();
             }
 
             @Override

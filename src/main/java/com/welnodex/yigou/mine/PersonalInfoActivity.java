@@ -273,7 +273,7 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     public void getInfo() {
-        request("https://api.shop.example/api/user/info", UserInfoManger.getSignList1());
+        request("https://api.shop.example/api/user/info", UserInfoManger.getSignListNoParams());
     }
 
     /**

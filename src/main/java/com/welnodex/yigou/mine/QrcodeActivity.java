@@ -150,7 +150,7 @@ public class QrcodeActivity extends BaseActivity {
 
 
     /**
-     * POSTs the parameters from UserInfoManger.getSignList1() to the share endpoint. The loading
+     * POSTs the parameters from UserInfoManger.getSignListNoParams() to the share endpoint. The loading
      * dialog is shown while the parameters are built and is dismissed in onComplete whatever the
      * status.
      */
@@ -164,7 +164,7 @@ public class QrcodeActivity extends BaseActivity {
             @Override
             public Object submitNetParams() {
                 showLoadingDialog();
-                return UserInfoManger.getSignList1();
+                return UserInfoManger.getSignListNoParams();
             }
 
             @Override

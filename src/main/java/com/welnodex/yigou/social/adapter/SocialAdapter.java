@@ -179,7 +179,7 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.SocialView
     private void cancelLove(String momentID) {
         List<KeyValuePair> params = new ArrayList<>();
         if (UserInfoManger.isLogin()) {
-            List<KeyValuePair> loveParams = UserInfoManger.getSignList2(momentID);
+            List<KeyValuePair> loveParams = UserInfoManger.getSignListForMoment(momentID);
             ISocialClient service = ServiceGenerator.createService(ISocialClient.class);
             // The signed list's order differs from the parameter order: index 0 is the sign, index
             // 2 is the time and index 1 is the token.
@@ -216,7 +216,7 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.SocialView
     private void setLike(String momentID) {
 
         if (UserInfoManger.isLogin()) {
-            List<KeyValuePair> loveParams = UserInfoManger.getSignList2(momentID);
+            List<KeyValuePair> loveParams = UserInfoManger.getSignListForMoment(momentID);
             ISocialClient service = ServiceGenerator.createService(ISocialClient.class);
             Call<SocialBean> call = service.setLove(momentID, loveParams.get(0).getValue(),
                     loveParams.get(2).getValue(), loveParams.get(1).getValue());

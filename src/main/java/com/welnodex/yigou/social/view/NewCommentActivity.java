@@ -62,7 +62,7 @@ public class NewCommentActivity extends BaseActivity {
     }
 
     private void sendComment(String content) {
-        List<KeyValuePair> params = UserInfoManger.getSignList2(social.getMomentId());
+        List<KeyValuePair> params = UserInfoManger.getSignListForMoment(social.getMomentId());
         ISocialClient client = ServiceGenerator.createService(ISocialClient.class);
         Call<SocialBean> call = client.setComment(content, social.getMomentId(), params.get(0).getValue(),
                 params.get(2).getValue(), params.get(1).getValue());

@@ -69,7 +69,7 @@ public class SocialActivity extends BaseActivity implements ISocialAdapter {
         ISocialClient client = ServiceGenerator.createService(ISocialClient.class);
         Call<SocialBean> call ;
         if(UserInfoManger.isLogin()) {
-            List<KeyValuePair> lista = UserInfoManger.getSignList1();
+            List<KeyValuePair> lista = UserInfoManger.getSignListNoParams();
             // Values from the sign list are passed from indices 0, 2 and 1 in that order, so the
             // list must hold at least three entries.
             call = client.getSocialInfo(lista.get(0).getValue(), lista.get(2).getValue(), lista.get(1).getValue());

@@ -79,14 +79,14 @@ public class UserInfoManger {
     /**
      * @return sign, token and time for a request with no other parameters
      */
-    public static List<KeyValuePair> getSignList1() {
+    public static List<KeyValuePair> getSignListNoParams() {
         return signEntries(new TreeMap<String, String>());
     }
 
     /**
      * @return sign, token and time for a request on one moment
      */
-    public static List<KeyValuePair> getSignList2(String momentId) {
+    public static List<KeyValuePair> getSignListForMoment(String momentId) {
         Map<String, String> map = new TreeMap<>();
         map.put("moment_id", momentId);
         return signEntries(map);
