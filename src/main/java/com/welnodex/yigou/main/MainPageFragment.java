@@ -46,6 +46,7 @@ import com.welnodex.yigou.utils.net.listener.CommonNetUIListener;
 import com.welnodex.yigou.utils.net.request.NetRequestConfig;
 import com.welnodex.yigou.utils.net.tools.NetUtils;
 import com.welnodex.yigou.utils.view.GridViewInScroll;
+import com.welnodex.yigou.utils.view.HorizontalListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -68,7 +69,7 @@ public class MainPageFragment extends BaseFragmentGood {
     GridViewInScroll hotDataGv;
     TextView hotPinTv;
     RecyclerView hotPinDataLv;
-    RecyclerView hotPinDataLv1;
+    HorizontalListView hotPinDataLv1;
     RelativeLayout hotPinRl;
     TextView newSeasonTv;
     RelativeLayout newSeasonRl;
@@ -177,6 +178,7 @@ public class MainPageFragment extends BaseFragmentGood {
             }
         });
         hotSingleGoodAdapter = new HotSingleGoodAdapter(getActivity());
+        hotPinDataLv1.setAdapter(hotSingleGoodAdapter);
         LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());
         manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         hotPinDataLv.setLayoutManager(manager1);

@@ -128,6 +128,11 @@ public class MainPageNewActivityTest extends ShopTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.hot_category_rl).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.hot_pin_rl).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.new_season_rl).getVisibility());
+        ViewGroup hot = (ViewGroup) ((HorizontalListView) page.findViewById(R.id.hot_pin_data_lv1)).getChildAt(0);
+        assertEquals(3, hot.getChildCount());
+        assertEquals("红富士苹果", text(hot.getChildAt(0), R.id.name_tv));
+        assertEquals("脐橙", text(hot.getChildAt(1), R.id.name_tv));
+        assertEquals("生菜", text(hot.getChildAt(2), R.id.name_tv));
 
         waitFor(() -> subCategories.getChildCount() == 2);
         subCategories.performItemClick(subCategories.getChildAt(1), 1, 1);
